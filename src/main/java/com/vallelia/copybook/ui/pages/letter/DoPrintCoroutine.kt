@@ -1,0 +1,30 @@
+package com.vallelia.copybook.ui.pages.letter
+
+import android.print.PrintManager
+import android.view.View
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import printing.PdfPrintAdapter
+
+/**
+ * <p> 执行打印的协程工作者 </p>
+ */
+suspend fun DoPrintCoroutine(activity: LetterCopybookActivity, printManager: PrintManager, jobName: String) {
+    // View changes must happen on the main thread, whatever dispatcher the caller uses.
+    withContext(Dispatchers.Main) {
+        activity.mBinding.loadingBar.visibility = View.VISIBLE
+    }
+
+    val bitmaps = activity.generateBitmaps(activity.mBinding.rvPage, activity.mBinding.layout)
+    val unitBitmaps = activity.transformBitmaps(bitmaps)
+    // A print job is started only when a file comes back; on null, nothing is printed.
+    com.blankj.utilcode.util.b_2.r(unitBitmaps)?.let { file ->
+        val printAdapter = PdfPrintAdapter(activity.context, file.path, activity.copybookType)
+        printManager.print(jobName, printAdapter, null)
+    }
+
+    // Reached whether or not a file was produced, so the loading bar is hidden in both cases.
+    withContext(Dispatchers.Main) {
+        activity.mBinding.loadingBar.visibility = View.GONE
+    }
+}

@@ -1,0 +1,33 @@
+package com.vallelia.copybook.ui.pages.strokes
+
+import android.print.PrintManager
+import android.view.View
+import com.blankj.utilcode.util.b_2
+import printing.PdfPrintAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun doPrintCoroutine(
+    activity: StrokesCopybookActivity,
+    printManager: PrintManager,
+    jobName: String
+) {
+    // Switch to the Main thread for UI updates
+    withContext(Dispatchers.Main) {
+        activity.mBinding.loadingBar.visibility = View.VISIBLE
+    }
+
+    // Bitmap and file work runs on the caller's dispatcher; only the visibility changes switch to
+    // Main.
+    val bitmaps = activity.generateBitmaps(activity.mBinding.rvPage, activity.mBinding.layout)
+    val recycledBitmaps = activity.transformBitmaps(bitmaps)
+    val file = b_2.r(recycledBitmaps)
+
+    // A null file starts no print job, but the loading bar is still hidden.
+    file?.let {
+        printManager.print(jobName, PdfPrintAdapter(activity.hostActivity, it.path, activity.copybookType()), null)
+    }
+    withContext(Dispatchers.Main) {
+        activity.mBinding.loadingBar.visibility = View.GONE
+    }
+}
