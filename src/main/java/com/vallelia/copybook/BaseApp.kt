@@ -5,7 +5,7 @@ import android.app.Application
 import com.blankj.utilcode.util.b_2
 import com.dotools.umlibrary.UMPostUtils
 
-import settings.AppSettings
+import config.AppConfig
 
 class BaseApp : Application()
 {
@@ -14,12 +14,12 @@ class BaseApp : Application()
 		super.onCreate()
 		// Pre-initialisation runs on every launch, before and regardless of the policy check
 		// below.
-		UMPostUtils.INSTANCE.preInit(this, b_2.D(this), b_2.C(this))
+		UMPostUtils.preInit(this, b_2.D(this), b_2.C(this))
 		//隐私政策同意后初始统计sdk
-		if (AppSettings.getAgreePolicy())
+		if (AppConfig.agreePolicy)
 		{
-			UMPostUtils.INSTANCE.setDebugLog(false)
-			UMPostUtils.INSTANCE.init(this, b_2.D(this), b_2.C(this))
+			UMPostUtils.setDebugLog(false)
+			UMPostUtils.init(this, b_2.D(this), b_2.C(this))
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.vallelia.copybook
 
 import click.MainClickListener
 
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ClickUtils
 import com.vallelia.copybook.base.BaseActivity
 import com.vallelia.copybook.databinding.ActivityMainBinding
 
@@ -17,16 +17,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>()
 
 	override fun initViews()
 	{
-		binding.titleText.text = TitleUtils.getTitle(this)
-		// The listener indices do not follow the icon names: thirdIcon gets index 0 and firstIcon
-		// index 2, so keep this mapping when reordering.
-		e_2.a(MainClickListener(this, DEFAULT_INDEX), binding.thirdIcon)
-		e_2.a(MainClickListener(this, 1), binding.fourthIcon)
-		e_2.a(MainClickListener(this, 2), binding.firstIcon)
-		e_2.a(MainClickListener(this, 3), binding.secondIcon)
-		e_2.a(MainClickListener(this, 4), binding.sixthIcon)
-		e_2.a(MainClickListener(this, 5), binding.seventhIcon)
-		e_2.a(MainClickListener(this, 6), binding.fifthIcon)
+		binding.tvMain.text = TitleUtils.getTitle(this)
+		// The listener indices do not follow the icon names: ivBottomBar3 gets index 0 and
+		// ivBottomBar1 index 2, so keep this mapping when reordering.
+		ClickUtils.applySingleDebouncing(binding.ivBottomBar3, MainClickListener(this, DEFAULT_INDEX))
+		ClickUtils.applySingleDebouncing(binding.ivBottomBar4, MainClickListener(this, 1))
+		ClickUtils.applySingleDebouncing(binding.ivBottomBar1, MainClickListener(this, 2))
+		ClickUtils.applySingleDebouncing(binding.ivBottomBar2, MainClickListener(this, 3))
+		ClickUtils.applySingleDebouncing(binding.ivBottomBar6, MainClickListener(this, 4))
+		ClickUtils.applySingleDebouncing(binding.ivBottomBar7, MainClickListener(this, 5))
+		ClickUtils.applySingleDebouncing(binding.ivBottomBar5, MainClickListener(this, 6))
 	}
 
 	companion object

@@ -21,9 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.Utils
 import com.vallelia.copybook.R
 
 import java.io.ByteArrayOutputStream
@@ -78,7 +78,7 @@ open class BaseCopybookActivity<T : ViewBinding?> : BaseActivity<T>()
 					flBitmap.addView(it)
 					//延时200
 					delay(200)
-					bitMaps.add(i_2.b(it.findViewById<ConstraintLayout>(R.id.container)))
+					bitMaps.add(ImageUtils.view2Bitmap(it.findViewById<ConstraintLayout>(R.id.container)))
 				}
 			}
 
@@ -112,6 +112,19 @@ open class BaseCopybookActivity<T : ViewBinding?> : BaseActivity<T>()
 			}
 		}
 		return newBitmaps
+	}
+
+	/**
+	 * Saves each bitmap as a PNG in the cache on the IO dispatcher and returns the content Uris of
+	 * those that were saved, in order.
+	 */
+	suspend fun copyBitmaps(bitMaps : ArrayList<Bitmap>) : ArrayList<Uri>
+	{
+		val uris = arrayListOf<Uri?>()
+		withContext(Dispatchers.IO) {
+			saveBitmapsCoroutine(bitMaps, uris)
+		}
+		return ArrayList(uris.filterNotNull())
 	}
 
 	suspend fun transformBitmaps(bitMaps : ArrayList<Bitmap>) : ArrayList<Bitmap>
@@ -157,12 +170,12 @@ open class BaseCopybookActivity<T : ViewBinding?> : BaseActivity<T>()
 		// 创建一个 ContentValues 对象来描述文件
 		val fileName = pdfFile.name
 		// 应用名称作为下载目录下的子目录
-		val pkName = v_2.a().packageName
+		val pkName = Utils.getApp().packageName
 		// The label is empty when the package name is empty or the lookup throws
 		// NameNotFoundException.
-		val appName = if (!z_2.c(pkName)) {
+		val appName = if (!StringUtils.isSpace(pkName)) {
 			try {
-				val packageManager = v_2.a().packageManager
+				val packageManager = Utils.getApp().packageManager
 				val packageInfo: PackageInfo? = packageManager.getPackageInfo(pkName, 0)
 				if (packageInfo != null) packageInfo.applicationInfo.loadLabel(packageManager).toString() else ""
 			} catch (e: PackageManager.NameNotFoundException) {

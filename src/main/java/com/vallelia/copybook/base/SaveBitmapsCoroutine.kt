@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -26,7 +26,7 @@ fun saveBitmapsCoroutine(bitmaps: java.util.ArrayList<Bitmap>, saveBitmaps: Arra
         var applyUri = file.exists()
         if (!applyUri) {
             val absolutePath = file.absolutePath
-            val pathFile = if (z_2.c(absolutePath)) null else File(absolutePath)
+            val pathFile = if (StringUtils.isSpace(absolutePath)) null else File(absolutePath)
             if (pathFile != null) {
                 if (pathFile.exists()) {
                     applyUri = true

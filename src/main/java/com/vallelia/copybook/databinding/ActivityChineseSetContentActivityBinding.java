@@ -32,6 +32,12 @@ public final class ActivityChineseSetContentActivityBinding implements ViewBindi
   public final AppCompatSeekBar sbSize;
 
   @NonNull
+  public final TextView tvDelete;
+
+  @NonNull
+  public final TextView tvEdit;
+
+  @NonNull
   public final TitleBarBinding titleBar;
 
   @NonNull
@@ -55,13 +61,16 @@ public final class ActivityChineseSetContentActivityBinding implements ViewBindi
    */
   public ActivityChineseSetContentActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatEditText etInput, @NonNull RecyclerView rvList,
-      @NonNull AppCompatSeekBar sbSize, @NonNull TitleBarBinding titleBar,
+      @NonNull AppCompatSeekBar sbSize, @NonNull TextView tvDelete, @NonNull TextView tvEdit,
+      @NonNull TitleBarBinding titleBar,
       @NonNull TextView tvExampleInput, @NonNull TextView tvName, @NonNull TextView tvNum,
       @NonNull TextView tvNumNote, @NonNull TextView tvNumNote2) {
     this.rootView = rootView;
     this.etInput = etInput;
     this.rvList = rvList;
     this.sbSize = sbSize;
+    this.tvDelete = tvDelete;
+    this.tvEdit = tvEdit;
     this.titleBar = titleBar;
     this.tvExampleInput = tvExampleInput;
     this.tvName = tvName;
@@ -187,7 +196,7 @@ public final class ActivityChineseSetContentActivityBinding implements ViewBindi
       // rootView must itself be a ConstraintLayout. Any other root fails with a
       // ClassCastException, even after every lookup has passed.
       return new ActivityChineseSetContentActivityBinding((ConstraintLayout) rootView, etInput,
-          rvList, sbSize, binding_titleBar, tvExampleInput, tvName, tvNum, tvNumNote,
+          rvList, sbSize, tvDelete, tvEdit, binding_titleBar, tvExampleInput, tvName, tvNum, tvNumNote,
           tvNumNote2);
     }
     // getResourceName turns the numeric id into its resource name for the message. It throws

@@ -22,13 +22,13 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 DEFAULT_FLAG
             )
         )
-        binding.secondItemText.setOnClickListener(
+        binding.tvFeedbackText.setOnClickListener(
             SettingClickListener(
                 this,
                 DEFAULT_FLAG + 1
             )
         )
-        binding.firstItemText.setOnClickListener(
+        binding.tvCache.setOnClickListener(
             SettingClickListener(
                 this,
                 DEFAULT_FLAG + 2
@@ -42,8 +42,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         )
         // The text is underlined via HTML so it reads as a link; flag +4 has no branch of its own,
         // so it opens ICPActivity through the listener's else branch.
-        binding.backText.text = Html.fromHtml("<u>京ICP备18003326号-11A</u>")
-        binding.backText.setOnClickListener(
+        binding.back.text = Html.fromHtml("<u>京ICP备18003326号-11A</u>")
+        binding.back.setOnClickListener(
             SettingClickListener(
                 this,
                 DEFAULT_FLAG + 4

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 
-import com.blankj.utilcode.util.k_2
+import com.blankj.utilcode.util.MetaDataUtils
 import com.dotools.dtcommon.privacy.ICPActivity
 import com.vallelia.copybook.R
 
@@ -25,7 +25,7 @@ class SettingClickListener(
 
             // tag_title and tag_url are the extra keys WebActivity reads.
             SettingActivity.DEFAULT_FLAG + 1 -> {
-                var secondItemText = k_2.a("PRIVACY_CHANNEL_URL")
+                var secondItemText = MetaDataUtils.getMetaDataInApp("PRIVACY_CHANNEL_URL")
 
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("tag_title", "隐私权限")
@@ -34,7 +34,7 @@ class SettingClickListener(
             }
 
             SettingActivity.DEFAULT_FLAG + 2 -> {
-                var secondItemText = k_2.a("AGREEMENT_CHANNEL_URL")
+                var secondItemText = MetaDataUtils.getMetaDataInApp("AGREEMENT_CHANNEL_URL")
 
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("tag_title", "用户协议")

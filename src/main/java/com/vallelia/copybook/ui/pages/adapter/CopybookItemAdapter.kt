@@ -3,7 +3,7 @@ package com.vallelia.copybook.ui.pages.adapter
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallelia.copybook.bean.CopybookBean
@@ -39,11 +39,11 @@ class CopybookItemAdapter constructor() :
         when (displayType) {
             CopybookType.LETTER -> {
                 imageView.setImageResource(R.mipmap.bg_copybook_text_item)
-                text.setPadding(0, 0, 0, p_2.a(3.5f))
+                text.setPadding(0, 0, 0, SizeUtils.dp2px(3.5f))
             }
             CopybookType.LETTER_DEPICT -> {
                 imageView.setImageResource(R.mipmap.bg_copybook_text_item)
-                text.setPadding(0, 0, 0, p_2.a(3.5f))
+                text.setPadding(0, 0, 0, SizeUtils.dp2px(3.5f))
             }
             CopybookType.CHINESE -> {
                 imageView.setImageResource(R.mipmap.bg_copybook_image_item)

@@ -3,7 +3,7 @@ package com.vallelia.copybook.ui.pages.adapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallelia.copybook.bean.CopybookBean
@@ -11,7 +11,6 @@ import com.vallelia.copybook.constants.CopybookType
 import com.umeng.umzid.R
 import util.HeaderTextUtil
 import java.text.DateFormat
-import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
@@ -30,16 +29,7 @@ class CopybookPageAdapter constructor() :
         val headerText = HeaderTextUtil.getHeaderText(context)
         val currentTimeMillis = System.currentTimeMillis()
         // Date formats are cached per thread by pattern
-        @Suppress("UNCHECKED_CAST")
-        val formatMap = r_2.a.get() as MutableMap<String, SimpleDateFormat>
-        var format: DateFormat? = formatMap["yyyy.MM.dd"]
-        // A missing pattern is created once and stored in the map, so later pages on the same
-        // thread reuse it.
-        if (format == null) {
-            val newFormat = SimpleDateFormat("yyyy.MM.dd")
-            formatMap["yyyy.MM.dd"] = newFormat
-            format = newFormat
-        }
+        val format: DateFormat = TimeUtils.getSafeDateFormat("yyyy.MM.dd")
 
         // The result reads "<header>·yyyy.MM.dd", with the current day substituted.
         val fullDate =
@@ -68,7 +58,7 @@ class CopybookPageAdapter constructor() :
             setLayoutManager(layoutManager)
             adapter = rowAdapter
         }
-        rowAdapter.k(bean.rowList)
+        rowAdapter.setList(bean.rowList)
     }
 
     /**

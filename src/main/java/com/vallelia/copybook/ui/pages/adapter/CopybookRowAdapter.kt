@@ -26,7 +26,7 @@ class CopybookRowAdapter constructor() : BaseQuickAdapter<Any, BaseViewHolder>(R
         rowRecyclerView.layoutManager = MyGridLayoutManager(context, bean.contentList.size)
         rowRecyclerView.isNestedScrollingEnabled = false
         rowRecyclerView.adapter = itemAdapter
-        itemAdapter.k(bean.contentList)
+        itemAdapter.setList(bean.contentList)
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ClickUtils
 import com.vallelia.copybook.base.BaseCopybookActivity
 import com.vallelia.copybook.bean.ChineseListBean
 import com.vallelia.copybook.bean.CopybookBean
@@ -28,37 +28,42 @@ import kotlin.math.ceil
 class ChineseCopybookActivity constructor() :
     BaseCopybookActivity<ActivityCopybookBinding>() {
 
-    private var isReady = false
+    var isReady = false
 
     /**
      * This runs whatever result comes back. It hides the loading bar, restores the print label and
-     * marks the screen ready.
+     * marks the screen ready; a returned list becomes the content.
      */
-    private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        binding.loadingBar.visibility = View.GONE
-        binding.printButton.text = this.getString(R.string.text_print)
+    val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        binding.progress.visibility = View.GONE
+        binding.func.funcOne.text = this.getString(R.string.text_print)
         isReady = true
+        (it.data?.getSerializableExtra("copybook_item_list") as? List<ChineseListBean>)?.toList()?.let { list ->
+            defaultContentList.clear()
+            defaultContentList.addAll(list)
+            updatePages()
+        }
     }
 
-    private val copybookType: CopybookType by lazy {
+    val copybookType: CopybookType by lazy {
         intent.getSerializableExtra("tag_copybook_type") as CopybookType
     }
 
     /**
      * rowCount is rows per page and columnCount is cells per row, so a page is a 12 × 11 grid.
      */
-    private var rowCount = 12
-    private var columnCount = 11
+    var rowCount = 12
+    var columnCount = 11
 
     /**
      * updatePages pads or trims this same list in place each time it runs.
      */
-    private val defaultContentList: MutableList<ChineseListBean> by lazy(defaultContentProvider)
+    val defaultContentList: MutableList<ChineseListBean> by lazy(defaultContentProvider)
 
     private val pageAdapter: CopybookPageAdapter by lazy {
         CopybookPageAdapter().also { adapter ->
-            binding.copybookList.layoutManager = LinearLayoutManager(this)
-            binding.copybookList.adapter = adapter
+            binding.rvList.layoutManager = LinearLayoutManager(this)
+            binding.rvList.adapter = adapter
         }
     }
 
@@ -126,21 +131,21 @@ class ChineseCopybookActivity constructor() :
     override fun bindListeners() {
         binding.titleBar.backButton.setOnClickListener(ChineseCopybookClickListener(this, 0))
 
-        e_2.a(ChineseCopybookClickListener(this, 1), binding.bottomFunc.funcThree)
-        e_2.a(ChineseCopybookClickListener(this, 2), binding.bottomFunc.funcLabel)
+        ClickUtils.applySingleDebouncing(binding.func.funcThree, ChineseCopybookClickListener(this, 1))
+        ClickUtils.applySingleDebouncing(binding.func.funcLabel, ChineseCopybookClickListener(this, 2))
 
-        e_2.a(
-            ChineseCopybookClickListener(this, 3), binding.titleBar.rightButton
+        ClickUtils.applySingleDebouncing( binding.titleBar.rightButton,
+            ChineseCopybookClickListener(this, 3)
         )
-        e_2.a(ChineseCopybookClickListener(this, 4), binding.bottomFunc.funcOne)
-        e_2.a(ChineseCopybookClickListener(this, 5), binding.bottomFunc.funcTwo)
+        ClickUtils.applySingleDebouncing(binding.func.funcOne, ChineseCopybookClickListener(this, 4))
+        ClickUtils.applySingleDebouncing(binding.func.funcTwo, ChineseCopybookClickListener(this, 5))
     }
 
     /**
      * Back presses are ignored while the loading bar is visible.
      */
     override fun onBackPressed() {
-        if (!binding.loadingBar.isShown) {
+        if (!binding.progress.isShown) {
             super.onBackPressed()
         }
     }
@@ -216,7 +221,7 @@ class ChineseCopybookActivity constructor() :
         // The span count is rowCount so each page stacks exactly that many rows.
         pageAdapter.setSpanCount(rowCount)
         pageAdapter.setDisplayType(copybookType)
-        pageAdapter.k(finalPageList.pageList)
+        pageAdapter.setList(finalPageList.pageList)
     }
 
 
@@ -229,7 +234,7 @@ class ChineseCopybookActivity constructor() :
             val printManager = activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
             val jobName = activity.getString(R.string.app_name) + " Document"
             GlobalScope.launch {
-                activity.printPdf(printManager, jobName)
+                DoPrintCoroutine(activity, printManager, jobName)()
             }
         }
 

@@ -3,7 +3,7 @@ package com.vallelia.copybook.ui.pages.chinese
 import android.content.Intent
 import android.view.View
 import analytics.CopybookEventLogger
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.PermissionUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.copybook.ui.dialog.SetRowColumnDialog
 import java.io.Serializable
@@ -56,22 +56,22 @@ class ChineseCopybookClickListener(val activity: ChineseCopybookActivity, val ac
                 CopybookEventLogger.logEvent(activity, "fxs", activity.copybookType)
                 // This runs in GlobalScope, so it is not cancelled when the activity finishes.
                 GlobalScope.launch {
-                    ShareBitmapsCoroutine(activity)
+                    activity.shareBitmaps()
                 }
             }
 
             4 -> {
                 CopybookEventLogger.logEvent(activity, "dydjs", activity.copybookType)
-                val permissionRequest = n_2(arrayOf("STORAGE"))
-                permissionRequest.b_4 = PrintPermissionListener(activity)
-                permissionRequest.b()
+                PermissionUtils.permission("STORAGE")
+                    .callback(ChineseCopybookActivity.PrintPermissionListener(activity))
+                    .request()
             }
 
             else -> {
                 // 生成PDF
                 CopybookEventLogger.logEvent(activity, "bcpdfdjs", activity.copybookType)
                 GlobalScope.launch {
-                    CreatePdfCoroutine(activity)
+                    CreatePdfCoroutine(activity)()
                 }
             }
         }

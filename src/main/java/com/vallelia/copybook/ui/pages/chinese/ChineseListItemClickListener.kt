@@ -3,22 +3,23 @@ package com.vallelia.copybook.ui.pages.chinese
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.vallelia.copybook.bean.ChineseListBean
 import com.vallelia.copybook.ui.pages.chinese.adapter.ChineseListAdapter
 
 /**
  * A tap on a list item inserts, removes or adjusts that item's text in the edit field.
  */
-class ChineseListItemClickListener(val activity:ChineseSetContentActivityActivity, val adapter:ChineseListAdapter) : j.d_2 {
+class ChineseListItemClickListener(val activity:ChineseSetContentActivityActivity, val adapter:ChineseListAdapter) : OnItemClickListener {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val binding = activity.mBinding
-        val editText: View = binding.searchEditText
+        val editText: View = binding.etInput
         // The soft keyboard is hidden on every tap.
         val inputMethodManager =
-            v_2.a()
+            Utils.getApp()
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         inputMethodManager?.hideSoftInputFromWindow(editText.windowToken, 0)
 
@@ -32,20 +33,20 @@ class ChineseListItemClickListener(val activity:ChineseSetContentActivityActivit
             activity.selectedItem = list[position]
             if (list[position].isSelect) {
                 activity.removeInsertedText(list[position].name)
-                binding.fontSeekBar.isEnabled = false
-                binding.fontSeekBar.progress = 0
+                binding.sbSize.isEnabled = false
+                binding.sbSize.progress = 0
                 activity.selectedItem = null
                 activity.selectedPosition = -1
                 list[position].isSelect = false
             } else {
-                val length = binding.searchEditText.text?.length ?: 0
+                val length = binding.etInput.text?.length ?: 0
                 // Nothing is inserted once the field holds 300 or more characters, and the early
                 // return leaves selectedPosition unchanged.
                 if (length >= 300) {
                     return
                 }
                 activity.insertText(list[position].name, list[position].chars)
-                binding.fontSeekBar.isEnabled =
+                binding.sbSize.isEnabled =
                     nonAdjustableWords.contains(list[position].name) == false
                 list[position].isSelect = true
             }
@@ -57,8 +58,8 @@ class ChineseListItemClickListener(val activity:ChineseSetContentActivityActivit
             if (activity.selectedTexts.containsKey(list[position].name)) {
                 if (nonAdjustableWords.contains(list[position].name)) {
                     activity.removeInsertedText(list[position].name)
-                    binding.fontSeekBar.isEnabled = false
-                    binding.fontSeekBar.progress = 0
+                    binding.sbSize.isEnabled = false
+                    binding.sbSize.progress = 0
                     activity.selectedItem = null
                     activity.selectedPosition = -1
                     list[position].isSelect = false
@@ -67,11 +68,11 @@ class ChineseListItemClickListener(val activity:ChineseSetContentActivityActivit
                     // Max is the item's full chars length and progress the inserted text's length,
                     // so progress never starts above what was inserted.
                     activity.setMaxProgress(list[position].chars.length)
-                    binding.fontSeekBar.progress =
+                    binding.sbSize.progress =
                         activity.selectedTexts.get(list[position].name)?.length ?: 0
                 }
             } else {
-                val length = binding.searchEditText.text?.length ?: 0
+                val length = binding.etInput.text?.length ?: 0
                 if (length >= 300) {
                     return
                 }
@@ -81,7 +82,7 @@ class ChineseListItemClickListener(val activity:ChineseSetContentActivityActivit
                     this.adapter.notifyItemChanged(position)
                 }
             }
-            binding.fontSeekBar.isEnabled =
+            binding.sbSize.isEnabled =
                 nonAdjustableWords.contains(list[position].name) == false
         }
         activity.selectedPosition = position

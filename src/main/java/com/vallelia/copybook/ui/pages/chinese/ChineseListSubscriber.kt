@@ -2,9 +2,9 @@ package com.vallelia.copybook.ui.pages.chinese
 
 import com.vallelia.copybook.bean.ChineseListBean
 
-class ChineseListSubscriber(val activity:ChineseSetContentActivityActivity) : f1.i_2<Any> {
+class ChineseListSubscriber(val activity:ChineseSetContentActivityActivity) : io.reactivex.rxjava3.core.Observer<Any> {
 
-    override fun onSubscribe(d: g1.b_2) {
+    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
 
     }
 
@@ -14,7 +14,7 @@ class ChineseListSubscriber(val activity:ChineseSetContentActivityActivity) : f1
      */
     override fun onNext(result: Any) {
         val list = result as List<ChineseListBean>
-        activity.adapter.k(list.toMutableList())
+        activity.adapter.setList(list.toMutableList())
     }
 
     override fun onError(e: Throwable) {

@@ -10,13 +10,13 @@ import android.util.Log
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ClickUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.copybook.base.BaseActivity
 import com.vallelia.copybook.bean.ChineseListBean
 import com.vallelia.copybook.databinding.ActivityChineseSetContentActivityBinding
 import com.vallelia.copybook.ui.pages.chinese.adapter.ChineseListAdapter
-import constants.CopybookType
+import com.vallelia.copybook.constants.CopybookType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -30,37 +30,19 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContentActivityBinding>() {
 
-    private val copybookType: CopybookType by lazy {
+    val copybookType: CopybookType by lazy {
         // The cast fails if the launching intent lacks this extra; ChineseCopybookClickListener
         // always puts it.
         intent.getSerializableExtra("tag_copybook_type") as CopybookType
     }
 
-    private val adapter: ChineseListAdapter by lazy {
-        ChineseListAdapter().apply {
-            binding.charList.apply {
+    val adapter: ChineseListAdapter by lazy {
+        ChineseListAdapter().apply listAdapter@{
+            binding.rvList.apply {
                 layoutManager = GridLayoutManager(this@ChineseSetContentActivityActivity, 4)
-                adapter = this@apply
+                adapter = this@listAdapter
             }
-            setOnItemClickListener { adapter, _, position ->
-                selectedPosition = position
-                // The list data is read through the click callback's adapter, which is this same
-                // ChineseListAdapter.
-                val selectedItemLocal = adapter.data[position] as ChineseListBean
-                selectedItem = selectedItemLocal
-                // 设置点击效果
-                this.data.forEachIndexed { index, it ->
-                    it.isSelect = index == position
-                }
-                notifyDataSetChanged()
-                // Max is raised before progress is set, because SeekBar clamps progress to its
-                // current max. insertText then sets max and progress again with the 300-char limit
-                // applied.
-                setMaxProgress(selectedItemLocal.chars.length)
-                binding.fontSeekBar.isEnabled = true
-                binding.fontSeekBar.progress = selectedItemLocal.chars.length
-                insertText(selectedItemLocal.name, selectedItemLocal.chars)
-            }
+            setOnItemClickListener(ChineseListItemClickListener(this@ChineseSetContentActivityActivity, this))
         }
     }
 
@@ -77,7 +59,7 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
      * Key is the item name, value is the text inserted for it. A missing key means nothing is
      * inserted for that item.
      */
-    private var selectedTexts = HashMap<String, String>()
+    var selectedTexts = HashMap<String, String>()
     /**
      * -1 means no item is selected.
      */
@@ -86,13 +68,13 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
     private val inputFilter = ChineseInputFilter()
 
     override fun setupListeners() {
-        binding.titleBar.backView.setOnClickListener {
+        binding.titleBar.backButton.setOnClickListener {
             onBackPressed()
         }
 
         // 添加输入过滤器
-        binding.searchEditText.filters = arrayOf(inputFilter, InputFilter.LengthFilter(300))
-        binding.searchEditText.addTextChangedListener(object : TextWatcher {
+        binding.etInput.filters = arrayOf(inputFilter, InputFilter.LengthFilter(300))
+        binding.etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -126,8 +108,8 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
                 updateCountText(s.toString())
                 // 如果内容为空，总进度归零，且将所有选中的内容都删除
                 if (TextUtils.isEmpty(s.toString())) {
-                    binding.fontSeekBar.progress = 0
-                    binding.fontSeekBar.isEnabled = false
+                    binding.sbSize.progress = 0
+                    binding.sbSize.isEnabled = false
                     selectedPosition = -1
                     selectedItem = null
                     // A new map replaces the old one, so the key set iterated above is left
@@ -141,7 +123,7 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
             }
         })
 
-        binding.fontSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.sbSize.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 val index = seekBar.progress
                 // With no selected item the key is "", so text is empty and the append branch
@@ -149,7 +131,7 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
                 var text = selectedTexts[selectedItem?.name ?: ""] ?: ""
                 if (!TextUtils.isEmpty(text)) {
                     // 获取当前输入框
-                    val currentInputText = binding.searchEditText.text.toString()
+                    val currentInputText = binding.etInput.text.toString()
                     // Only the first occurrence of the inserted text is replaced.
                     if (currentInputText.contains(text)) {
                         // 找到插入的内容的索引位置
@@ -163,7 +145,7 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
                         selectedTexts[selectedItem?.name ?: ""] = text
 
                         // 用截取后的内容替换原插入内容
-                        binding.searchEditText.text?.replace(start, end, text)
+                        binding.etInput.text?.replace(start, end, text)
                     }
                 } else {
                     // 如果尚未记录插入的内容，则将插入内容追加到末尾
@@ -175,7 +157,7 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
                     text = selectedItem?.chars?.substring(0, currentIndex) ?: ""
                     // 将文本追加到EditText的末尾
                     selectedTexts[selectedItem?.name ?: ""] = text
-                    binding.searchEditText.append(text)
+                    binding.etInput.append(text)
                 }
 
                 UMPostUtils.onEvent(this@ChineseSetContentActivityActivity, "hztggschzs")
@@ -188,7 +170,7 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
                             item.isSelect = false
                             adapter.notifyItemChanged(selectedPosition)
                             selectedItem?.name?.let { it1 -> selectedTexts.remove(it1) }
-                            binding.fontSeekBar.isEnabled = false
+                            binding.sbSize.isEnabled = false
                             selectedPosition = -1
                             return
                         }
@@ -200,18 +182,21 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
         })
 
+        ClickUtils.applySingleDebouncing(binding.tvDelete, ChineseSetContentClickListener(this, 1))
+        ClickUtils.applySingleDebouncing(binding.tvEdit, ChineseSetContentClickListener(this, 2))
+
         // Tapping the name text removes the selected item's inserted text and clears the
         // selection.
-        e_2.a(View.OnClickListener {
+        ClickUtils.applySingleDebouncing(binding.tvName, View.OnClickListener {
             if (!TextUtils.isEmpty(selectedItem?.name)) {
                 removeInsertedText(selectedItem?.name ?: "")
             }
             selectedItem = null
-        }, binding.nameText)
+        })
 
         // Tapping the sample text clears the box, all records and all list highlights.
-        e_2.a(View.OnClickListener {
-            binding.searchEditText.text?.clear()
+        ClickUtils.applySingleDebouncing(binding.tvExampleInput, View.OnClickListener {
+            binding.etInput.text?.clear()
             selectedTexts.clear()
             selectedItem = null
             selectedPosition = -1
@@ -219,19 +204,19 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
                 adapter.data[index].isSelect = false
                 adapter.notifyItemChanged(index)
             }
-            binding.fontSeekBar.isEnabled = false
-        }, binding.sampleText)
+            binding.sbSize.isEnabled = false
+        })
     }
 
     /**
      * Deletes only the first occurrence. The record is dropped even when the text is no longer in
      * the box.
      */
-    private fun removeInsertedText(tagName: String) {
+    fun removeInsertedText(tagName: String) {
         // 获取插入的内容
         val insertedText = selectedTexts[tagName] ?: return
         // 获取当前输入框
-        val currentInputText = binding.searchEditText.text.toString()
+        val currentInputText = binding.etInput.text.toString()
 
         // 若记录中仍有该插入内容，则移除该记录
         if (selectedTexts.containsValue(insertedText)) {
@@ -243,36 +228,36 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
             val start = currentInputText.indexOf(insertedText)
             val end = start + insertedText.length
             // 删除文本
-            binding.searchEditText.text?.delete(start, end)
+            binding.etInput.text?.delete(start, end)
         }
     }
 
-    private fun insertText(name: String, content: String) {
+    fun insertText(name: String, content: String) {
         UMPostUtils.onEvent(this@ChineseSetContentActivityActivity, "hztbhxzs")
         if (!TextUtils.isEmpty(content)) {
             // Keeps the total at 300 chars, matching the LengthFilter. For example, with 290 chars
             // in the box and 20 in content, 10 chars are inserted and the max becomes 10.
-            val adjustedContent = if ((binding.searchEditText.text?.length ?: 0) + content.length > 300) {
-                content.substring(0, 300 - (binding.searchEditText.text?.length ?: 0))
+            val adjustedContent = if ((binding.etInput.text?.length ?: 0) + content.length > 300) {
+                content.substring(0, 300 - (binding.etInput.text?.length ?: 0))
             } else {
                 content
             }
 
-            if ((binding.searchEditText.text?.length ?: 0) + content.length > 300) {
-                setMaxProgress(300 - (binding.searchEditText.text?.length ?: 0))
+            if ((binding.etInput.text?.length ?: 0) + content.length > 300) {
+                setMaxProgress(300 - (binding.etInput.text?.length ?: 0))
             } else {
                 setMaxProgress(content.length)
             }
 
             // Progress at max means the whole adjusted content is inserted.
-            binding.fontSeekBar.progress = binding.fontSeekBar.max
-            val start = binding.searchEditText.selectionStart
-            val end = binding.searchEditText.selectionEnd
+            binding.sbSize.progress = binding.sbSize.max
+            val start = binding.etInput.selectionStart
+            val end = binding.etInput.selectionEnd
             // selectionStart is -1 when the box has no cursor, so the text is appended instead.
             if (start < 0) {
-                binding.searchEditText.append(adjustedContent)
+                binding.etInput.append(adjustedContent)
             } else {
-                binding.searchEditText.text?.insert(start, adjustedContent)
+                binding.etInput.text?.insert(start, adjustedContent)
             }
 
             // 记录选中内容
@@ -282,25 +267,25 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
 
     @SuppressLint("SetTextI18n")
     private fun updateCountText(text: String) {
-        binding.countText.text = "${text.length}/" + 300
+        binding.tvNum.text = "${text.length}/" + 300
         // The count turns red once the 300-char limit is reached.
         if (text.length >= 300) {
-            binding.countText.setTextColor(Color.parseColor("#FF0000"))
+            binding.tvNum.setTextColor(Color.parseColor("#FF0000"))
         } else {
-            binding.countText.setTextColor(Color.parseColor("#ff999999"))
+            binding.tvNum.setTextColor(Color.parseColor("#ff999999"))
         }
     }
 
     @SuppressLint("SetTextI18n")
     fun setMaxProgress(max: Int) {
-        binding.fontSeekBar.max = max
+        binding.sbSize.max = max
 
-        binding.tipText.text = "${max}"
+        binding.tvNumNote.text = "${max}"
         // Half of max by integer division, so a max of 7 shows 3.
-        binding.hintText.text = "${max / 2}"
+        binding.tvNumNote2.text = "${max / 2}"
     }
 
-    private val strokeOptions =
+    val strokeOptions =
         arrayListOf("1画", "17画", "18画", "19画", "20画")
 
     override fun init() {
@@ -326,8 +311,8 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
 
         // The placeholder max of 50 applies until an item is picked. The bar stays disabled until
         // then.
-        binding.fontSeekBar.max = 50
-        binding.fontSeekBar.isEnabled = false
+        binding.sbSize.max = 50
+        binding.sbSize.isEnabled = false
 
         // Joins the non-empty chars of the incoming items in order, with no separator.
         var allContent = ""
@@ -342,7 +327,7 @@ class ChineseSetContentActivityActivity : BaseActivity<ActivityChineseSetContent
             }
         }
 
-        binding.searchEditText.append(allContent)
-        updateCountText(binding.searchEditText.text.toString())
+        binding.etInput.append(allContent)
+        updateCountText(binding.etInput.text.toString())
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.z_2
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.copybook.base.BaseActivity
 import com.vallelia.copybook.bean.ChineseListBean
@@ -17,7 +15,7 @@ import analytics.CopybookEventLogger
  * type picks the action: 0 back, 1 clear, 2 done, anything else back on a WebActivity. The
  * activity is cast to match, so a mismatched pair throws ClassCastException.
  */
-class ChineseSetContentClickListener(val activity: BaseActivity, val type: Int) : View.OnClickListener {
+class ChineseSetContentClickListener(val activity: BaseActivity<*>, val type: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (type) {
@@ -28,24 +26,23 @@ class ChineseSetContentClickListener(val activity: BaseActivity, val type: Int) 
             1 -> {
                 val chineseActivity = activity as ChineseSetContentActivityActivity
                 CopybookEventLogger.logEvent(chineseActivity, "qkdjs", chineseActivity.copybookType)
-                chineseActivity.mBinding.searchEditText.setText("")
+                chineseActivity.mBinding.etInput.setText("")
             }
             //完成按钮
             2 -> {
                 val chineseActivity = activity as ChineseSetContentActivityActivity
                 CopybookEventLogger.logEvent(chineseActivity, "wcdjs", chineseActivity.copybookType)
-                val editText = chineseActivity.mBinding.searchEditText
+                val editText = chineseActivity.mBinding.etInput
                 // Empty input toasts the hint instead, with fallback text when the hint is null or
                 // empty.
                 if (TextUtils.isEmpty(editText.text)) {
                     var hint: CharSequence? = editText.hint
-                    ToastUtils.b
                     if (hint == null) {
                         hint = "toast null"
                     } else if (hint.length == 0) {
                         hint = "toast nothing"
                     }
-                    z_2.d(t_2(0, hint))
+                    ToastUtils.showShort(hint)
                 } else {
                     // Every selected text is replaced by a space; if anything non-blank remains,
                     // the user typed extra content, and that event is logged.

@@ -14,8 +14,8 @@ class CreatePdfCoroutine(private val activity: ChineseCopybookActivity) {
         // caller runs on.
         withContext(Dispatchers.Main) { CreatePdfShowProgress(activity)() }
 
-        val recyclerView = this.activity.mBinding.rvPage
-        val frameLayout = this.activity.mBinding.layout
+        val recyclerView = this.activity.mBinding.rvList
+        val frameLayout = this.activity.mBinding.content
 
         val bitmaps = activity.generateBitmaps(recyclerView, frameLayout)
         val transformedBitmaps = activity.transformBitmaps(bitmaps)
@@ -26,7 +26,7 @@ class CreatePdfCoroutine(private val activity: ChineseCopybookActivity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.saveToDownloads(pdfFile)
         } else {
-            ToastUtils.a("文件已保存到${pdfFile.path}")
+            ToastUtils.showShort("文件已保存到${pdfFile.path}")
         }
 
         withContext(Dispatchers.Main) { CreatePdfHideProgress(activity)() }
@@ -34,13 +34,13 @@ class CreatePdfCoroutine(private val activity: ChineseCopybookActivity) {
 
     class CreatePdfShowProgress(private val activity: ChineseCopybookActivity) {
         operator fun invoke() {
-            activity.mBinding.loadingBar.visibility = View.VISIBLE
+            activity.mBinding.progress.visibility = View.VISIBLE
         }
     }
 
     class CreatePdfHideProgress(private val activity: ChineseCopybookActivity) {
         operator fun invoke() {
-            activity.mBinding.loadingBar.visibility = View.GONE
+            activity.mBinding.progress.visibility = View.GONE
         }
     }
 }

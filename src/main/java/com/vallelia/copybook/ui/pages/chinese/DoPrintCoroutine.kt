@@ -5,7 +5,7 @@ import android.view.View
 import com.blankj.utilcode.util.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import print.PdfPrintAdapter
+import printing.PdfPrintAdapter
 
 class DoPrintCoroutine(private val activity: ChineseCopybookActivity, private val printManager: PrintManager, private val jobName: String) {
     suspend operator fun invoke() {
@@ -14,8 +14,8 @@ class DoPrintCoroutine(private val activity: ChineseCopybookActivity, private va
         // they touch views.
         withContext(Dispatchers.Main) { DoPrintShowProgress(activity)() }
 
-        val recyclerView = this.activity.mBinding.rvPage
-        val frameLayout = this.activity.mBinding.layout
+        val recyclerView = this.activity.mBinding.rvList
+        val frameLayout = this.activity.mBinding.content
 
         val bitmaps = activity.generateBitmaps(recyclerView, frameLayout)
         val transformedBitmaps = activity.transformBitmaps(bitmaps)
@@ -29,7 +29,7 @@ class DoPrintCoroutine(private val activity: ChineseCopybookActivity, private va
             printManager.print(
                 jobName,
                 PdfPrintAdapter(
-                    activity.context,
+                    activity,
                     pdfFile.path,
                     activity.copybookType),
                 null
@@ -41,13 +41,13 @@ class DoPrintCoroutine(private val activity: ChineseCopybookActivity, private va
 
     class DoPrintShowProgress(private val activity: ChineseCopybookActivity) {
         operator fun invoke() {
-            activity.mBinding.loadingBar.visibility = View.VISIBLE
+            activity.mBinding.progress.visibility = View.VISIBLE
         }
     }
 
     class DoPrintHideProgress(private val activity: ChineseCopybookActivity) {
         operator fun invoke() {
-            activity.mBinding.loadingBar.visibility = View.GONE
+            activity.mBinding.progress.visibility = View.GONE
         }
     }
 }

@@ -8,10 +8,9 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.SizeUtils
 import com.dotools.umlibrary.UMPostUtils
 import java.io.Serializable
-import kotlin.collections.h_2
 
 /**
  * action picks the behaviour: 0 goes back, 1 rewrites the list, 2 toggles the input height, 3
@@ -29,16 +28,16 @@ class ContentClickListener(private val activity: LetterSetContentActivity, priva
                 UMPostUtils.onEvent(activity, "zmtscdjs")
                 // An empty list skips both the call and the text refresh.
                 if (activity.contentList.isNotEmpty()) {
-                    h_2.j(activity.contentList)
+                    activity.contentList.removeLast()
                     activity.refreshContentText()
                 }
             }
             2 -> {
                 // Toggles the input area between wrap-content and a fixed 130 height
-                activity.mBinding.rightIcon.let { icon ->
+                activity.mBinding.ivMan.let { icon ->
                     icon.isSelected = !icon.isSelected
                     if (icon.isSelected) {
-                        activity.mBinding.layoutInput.run {
+                        activity.mBinding.layout.run {
                             val params = layoutParams
                             // layoutParams is reassigned only when the height changes, so an
                             // unchanged size requests no extra layout.
@@ -49,9 +48,9 @@ class ContentClickListener(private val activity: LetterSetContentActivity, priva
                             }
                         }
                     } else {
-                        activity.mBinding.layoutInput.run {
+                        activity.mBinding.layout.run {
                             val params = layoutParams
-                            val newHeight = p_2.a(130f)
+                            val newHeight = SizeUtils.dp2px(130f)
                             if (params.height != newHeight) {
                                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                                 params.height = newHeight
@@ -70,10 +69,10 @@ class ContentClickListener(private val activity: LetterSetContentActivity, priva
                 CopybookEventLogger.logEvent(activity, "qkdjs", activity.copybookType)
                 // The list and the title text are cleared together.
                 activity.contentList.clear()
-                activity.mBinding.titleText.setText("")
+                activity.mBinding.tvName.setText("")
             }
             else -> {
-                activity.mBinding.titleText.let {
+                activity.mBinding.tvName.let {
                     // An empty title shows its hint as a toast; no result is set and the activity
                     // stays open.
                     if (TextUtils.isEmpty(it.text)) {

@@ -12,19 +12,19 @@ import printing.PdfPrintAdapter
 suspend fun DoPrintCoroutine(activity: LetterCopybookActivity, printManager: PrintManager, jobName: String) {
     // View changes must happen on the main thread, whatever dispatcher the caller uses.
     withContext(Dispatchers.Main) {
-        activity.mBinding.loadingBar.visibility = View.VISIBLE
+        activity.mBinding.progress.visibility = View.VISIBLE
     }
 
-    val bitmaps = activity.generateBitmaps(activity.mBinding.rvPage, activity.mBinding.layout)
+    val bitmaps = activity.generateBitmaps(activity.mBinding.rvList, activity.mBinding.content)
     val unitBitmaps = activity.transformBitmaps(bitmaps)
     // A print job is started only when a file comes back; on null, nothing is printed.
     com.blankj.utilcode.util.b_2.r(unitBitmaps)?.let { file ->
-        val printAdapter = PdfPrintAdapter(activity.context, file.path, activity.copybookType)
+        val printAdapter = PdfPrintAdapter(activity, file.path, activity.copybookType)
         printManager.print(jobName, printAdapter, null)
     }
 
     // Reached whether or not a file was produced, so the loading bar is hidden in both cases.
     withContext(Dispatchers.Main) {
-        activity.mBinding.loadingBar.visibility = View.GONE
+        activity.mBinding.progress.visibility = View.GONE
     }
 }

@@ -21,7 +21,7 @@ import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ClickUtils
 import com.vallelia.copybook.base.BaseCopybookActivity
 import com.vallelia.copybook.bean.CopybookBean
 import com.vallelia.copybook.bean.LetterListBean.ListBean
@@ -38,67 +38,50 @@ import kotlin.math.ceil
 
 class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
 
-  private var exportInProgress: Boolean = false
+  var exportInProgress: Boolean = false
 
-  private val copybookType by lazy {
+  val copybookType by lazy {
     // Throws if the extra is absent or is not a CopybookType.
     intent.getSerializableExtra("tag_copybook_type") as CopybookType
   }
 
-  private var rowCount = 12
-  private var columnCount = 7
+  var rowCount = 12
+  var columnCount = 7
 
   /**
    * The first access attaches the layout manager and this adapter to rvPage.
    */
   private val pageAdapter: CopybookPageAdapter by lazy {
     CopybookPageAdapter().also {
-      mBinding.rvPage.layoutManager = LinearLayoutManager(this)
-      mBinding.rvPage.adapter = it
+      mBinding.rvList.layoutManager = LinearLayoutManager(this)
+      mBinding.rvList.adapter = it
     }
   }
 
   override fun initListeners() {
-    mBinding.titleBar.backButton.setOnClickListener { finish() }
-    // Print and export are each wired to both the button and its label so either target starts the
-    // same permission request.
-    e_2.a({
-      PermissionUtils.permission(PermissionConstants.STORAGE)
-          .callback(PrintPermissionCallback(this@LetterCopybookActivity))
-          .request()
-    }, mBinding.bottomFunc.printButton)
-    e_2.a({
-      PermissionUtils.permission(PermissionConstants.STORAGE)
-          .callback(PrintPermissionCallback(this@LetterCopybookActivity))
-          .request()
-    }, mBinding.bottomFunc.printLabel)
-    e_2.a({ }, mBinding.titleBar.hintButton)
-    e_2.a({
-      PermissionUtils.permission(PermissionConstants.STORAGE)
-          .callback(ExportPermissionCallback(this@LetterCopybookActivity))
-          .request()
-    }, mBinding.bottomFunc.exportButton)
-    e_2.a({
-      PermissionUtils.permission(PermissionConstants.STORAGE)
-          .callback(ExportPermissionCallback(this@LetterCopybookActivity))
-          .request()
-    }, mBinding.bottomFunc.exportLabel)
+    mBinding.titleBar.backButton.setOnClickListener(LetterCopybookClickListener(this, LetterCopybookClickListener.ACTION_BACK))
+    ClickUtils.applySingleDebouncing(mBinding.func.funcThree, LetterCopybookClickListener(this, LetterCopybookClickListener.ACTION_SET_CONTENT))
+    ClickUtils.applySingleDebouncing(mBinding.func.funcLabel, LetterCopybookClickListener(this, LetterCopybookClickListener.ACTION_COLUMN_NUMBER))
+    ClickUtils.applySingleDebouncing(mBinding.titleBar.rightButton, LetterCopybookClickListener(this, LetterCopybookClickListener.ACTION_SHARE))
+    ClickUtils.applySingleDebouncing(mBinding.func.funcOne, LetterCopybookClickListener(this, LetterCopybookClickListener.ACTION_PRINT))
+    // Any other action saves the PDF.
+    ClickUtils.applySingleDebouncing(mBinding.func.funcTwo, LetterCopybookClickListener(this, LetterCopybookClickListener.ACTION_PRINT + 1))
   }
 
   fun createPDF() {
     GlobalScope.launch {
       withContext(Dispatchers.Main) {
-        mBinding.loadingBar.visibility = View.VISIBLE
+        mBinding.progress.visibility = View.VISIBLE
       }
       try {
-        val bitmaps = generateBitmaps(mBinding.rvPage, mBinding.layout)
+        val bitmaps = generateBitmaps(mBinding.rvList, mBinding.content)
         val transformed = transformBitmaps(bitmaps)
         val file = b_2.r(transformed)
         // On Q and later the file is also saved to Downloads; earlier versions only show its path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
           saveToDownloads(file)
         } else {
-          ToastUtils.a("文件已保存到${file.path}")
+          ToastUtils.showShort("文件已保存到${file.path}")
         }
       } catch (e: Exception) {
         Log.e("LetterStickersActivity", "createPDF: ", e)
@@ -106,16 +89,22 @@ class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
       // Runs after the try block even when generation fails, because the exception is logged and
       // swallowed, so the loading bar is always hidden again.
       withContext(Dispatchers.Main) {
-        mBinding.loadingBar.visibility = View.GONE
+        mBinding.progress.visibility = View.GONE
       }
     }
   }
 
-  private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
+  val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
       ActivityResultContracts.StartActivityForResult()
   ) {
-    // Set on every return from the launched activity, whatever its result code.
+    // Set on every return from the launched activity, whatever its result code; a returned list
+    // becomes the content.
     exportInProgress = true
+    (it.data?.getSerializableExtra("copybook_item_list") as? List<ListBean>)?.toList()?.let { list ->
+      defaultContentList.clear()
+      defaultContentList.addAll(list)
+      fillPageContent()
+    }
   }
 
   override fun init() {
@@ -124,12 +113,12 @@ class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
         "字母帖"
       else
         "字母描写帖"
-      it.hintButton.visibility = View.VISIBLE
+      it.rightButton.visibility = View.VISIBLE
     }
     fillPageContent()
   }
 
-  private val defaultContentList: MutableList<ListBean> by lazy {
+  val defaultContentList: MutableList<ListBean> by lazy {
     mutableListOf<ListBean>().apply {
       add(
         ListBean().apply {
@@ -196,7 +185,7 @@ class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
     }
   }
 
-  private fun fillPageContent() {
+  fun fillPageContent() {
     // With the default twelve entries and rowCount of 12, neither branch runs; fewer entries are
     // padded with blank names up to rowCount.
     if (defaultContentList.size < rowCount) {
@@ -273,9 +262,9 @@ class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
       }
     }
 
-    pageAdapter.spanCount = rowCount
-    pageAdapter.displayType = copybookType
-    pageAdapter.setNewInstance(copybookBean.pageList)
+    pageAdapter.setSpanCount(rowCount)
+    pageAdapter.setDisplayType(copybookType)
+    pageAdapter.setList(copybookBean.pageList)
   }
 
   class PrintPermissionCallback(val activity: LetterCopybookActivity) : PermissionUtils.FullCallback {
@@ -284,7 +273,7 @@ class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
       val jobName: String = activity.getString(R.string.app_name) + " Document"
       GlobalScope.launch {
         val pages = activity.transformBitmaps(
-            activity.generateBitmaps(activity.mBinding.rvPage, activity.mBinding.layout))
+            activity.generateBitmaps(activity.mBinding.rvList, activity.mBinding.content))
         // Bitmaps are built on a background dispatcher; the print call itself is made back on
         // Main.
         withContext(Dispatchers.Main) {

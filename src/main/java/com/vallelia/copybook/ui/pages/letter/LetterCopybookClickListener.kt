@@ -75,15 +75,15 @@ class LetterCopybookClickListener(
                 newInstance.show(activity.supportFragmentManager, SetRowColumnDialog.Companion::class.java.simpleName)
             }
             ACTION_SHARE -> {
-                CopybookEventLogger.log(activity, "fxs", activity.copybookType)
+                CopybookEventLogger.logEvent(activity, "fxs", activity.copybookType)
 
                 GlobalScope.launch {
-                    ShareBitmapsCoroutine(activity)
+                    activity.ShareBitmapsCoroutine()
                 }
 
             }
             ACTION_PRINT -> {
-                CopybookEventLogger.log(activity, "dydjs", activity.copybookType)
+                CopybookEventLogger.logEvent(activity, "dydjs", activity.copybookType)
 
                 PermissionUtils.permission("STORAGE")
                     .callback(LetterCopybookActivity.PrintPermissionCallback(activity))
@@ -91,13 +91,13 @@ class LetterCopybookClickListener(
             }
             else -> {
                 // 调用 PDF 导出功能
-                CopybookEventLogger.log(activity, "bcpdfdjs", activity.copybookType)
+                CopybookEventLogger.logEvent(activity, "bcpdfdjs", activity.copybookType)
 
                 // Below Android 13, storage permission is requested before the PDF is created;
                 // from Android 13 on, createPDF is called directly.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     PermissionUtils.permission("STORAGE")
-                        .callback(LetterCopybookActivity.SavePdfPermissionCallback(activity))
+                        .callback(LetterCopybookActivity.ExportPermissionCallback(activity))
                         .request()
                 } else {
                     activity.createPDF()

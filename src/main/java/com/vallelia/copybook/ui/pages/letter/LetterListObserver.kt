@@ -1,11 +1,11 @@
 package com.vallelia.copybook.ui.pages.letter
 
 import com.vallelia.copybook.bean.LetterListBean
-import f1.i_2
-import g1.b_2
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
 class LetterListObserver(private val activity: LetterSetContentActivity) :
-    i_2<List<LetterListBean.ListBean>> {
+    Observer<List<LetterListBean>> {
 
     /**
      * Errors and completion are ignored, so a failed load leaves the adapter untouched.
@@ -14,9 +14,9 @@ class LetterListObserver(private val activity: LetterSetContentActivity) :
 
     override fun onComplete() {}
 
-    override fun onSubscribe(d: b_2) {}
+    override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: List<LetterListBean.ListBean>) {
-        activity.adapter.k(kotlin.collections.i_2.k(t))
+    override fun onNext(t: List<LetterListBean>) {
+        activity.adapter.setList(t.toMutableList())
     }
 }

@@ -9,7 +9,7 @@ import com.vallelia.copybook.base.BaseActivity
 import com.vallelia.copybook.bean.LetterListBean
 import com.vallelia.copybook.databinding.ActivityLetterSetContentBinding
 import com.vallelia.copybook.ui.pages.letter.adapter.LetterListAdapter
-import constants.CopybookType
+import com.vallelia.copybook.constants.CopybookType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
@@ -34,10 +34,10 @@ class LetterSetContentActivity : BaseActivity<ActivityLetterSetContentBinding>()
     }
 
     val adapter by lazy {
-        LetterListAdapter().apply {
-            mBinding.letterList.apply {
+        LetterListAdapter().apply listAdapter@{
+            mBinding.rvName.apply {
                 layoutManager = LinearLayoutManager(this@LetterSetContentActivity)
-                setAdapter(this@apply)
+                setAdapter(this@listAdapter)
             }
             setOnItemSelectListener(object : LetterListAdapter.OnItemSelectListener {
                 override fun onItemSelected(content: String) {
@@ -61,7 +61,7 @@ class LetterSetContentActivity : BaseActivity<ActivityLetterSetContentBinding>()
 
                         refreshContentText()
                         // Scroll to the bottom so the newly appended entry is visible.
-                        mBinding.scrollContainer.fullScroll(View.FOCUS_DOWN)
+                        mBinding.scrollView.fullScroll(View.FOCUS_DOWN)
                     }
                 }
             })
@@ -69,11 +69,11 @@ class LetterSetContentActivity : BaseActivity<ActivityLetterSetContentBinding>()
     }
 
     override fun init() {
-        mBinding.titleBar.titleTv.text = "内容预览"
+        mBinding.titleBar.titleText.text = "内容预览"
 
         // Loading and sorting run on the io scheduler, and the result is delivered on the main
         // thread to LetterListObserver.
-        Observable.create(ObservableOnSubscribe<List<LetterListBean.ListBean>> { emitter ->
+        Observable.create(ObservableOnSubscribe<List<LetterListBean>> { emitter ->
             var dataBean = LetterEntryBeanUtils.getAllLetters()
             dataBean = LetterEntryBeanUtils.sort(dataBean)
             emitter.onNext(dataBean)
@@ -83,15 +83,15 @@ class LetterSetContentActivity : BaseActivity<ActivityLetterSetContentBinding>()
 
         refreshContentText()
         // The counter reflects contentList.size; the text passed in does not change it.
-        updateCount(mBinding.titleText.text.toString())
+        updateCount(mBinding.tvName.text.toString())
     }
 
     override fun bindListeners() {
         mBinding.apply {
-            titleBar.rightTv.setOnClickListener(ContentClickListener(this@LetterSetContentActivity, 0))
-            leftIcon.setOnClickListener(ContentClickListener(this@LetterSetContentActivity, 1))
+            titleBar.backButton.setOnClickListener(ContentClickListener(this@LetterSetContentActivity, 0))
+            ivEnter.setOnClickListener(ContentClickListener(this@LetterSetContentActivity, 1))
 
-            titleText.addTextChangedListener(object : TextWatcher {
+            tvName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
                 }
@@ -104,9 +104,9 @@ class LetterSetContentActivity : BaseActivity<ActivityLetterSetContentBinding>()
                     updateCount(s.toString())
                 }
             })
-            com.blankj.utilcode.util.e_2.a(ContentClickListener(this@LetterSetContentActivity, 2), rightIcon)
-            com.blankj.utilcode.util.e_2.a(ContentClickListener(this@LetterSetContentActivity, 3), sizeText)
-            com.blankj.utilcode.util.e_2.a(ContentClickListener(this@LetterSetContentActivity, 4), previewText)
+            com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(ivMan, ContentClickListener(this@LetterSetContentActivity, 2))
+            com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(tvNameNote, ContentClickListener(this@LetterSetContentActivity, 3))
+            com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(buttonBottom, ContentClickListener(this@LetterSetContentActivity, 4))
         }
     }
 
@@ -117,7 +117,7 @@ class LetterSetContentActivity : BaseActivity<ActivityLetterSetContentBinding>()
     fun updateCount(text: String) {
         val size = contentList.size
         val countText = "$size/300"
-        mBinding.spacingText.apply {
+        mBinding.tvNum.apply {
             this.text = countText
             if (size >= 300) {
                 setTextColor(Color.parseColor("#FF0000"))
@@ -143,7 +143,7 @@ class LetterSetContentActivity : BaseActivity<ActivityLetterSetContentBinding>()
                 finalContent = stringBuilder.toString()
             }
         }
-        mBinding.titleText.setText(finalContent)
+        mBinding.tvName.setText(finalContent)
     }
 
 }

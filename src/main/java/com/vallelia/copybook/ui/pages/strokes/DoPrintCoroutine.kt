@@ -14,20 +14,20 @@ suspend fun doPrintCoroutine(
 ) {
     // Switch to the Main thread for UI updates
     withContext(Dispatchers.Main) {
-        activity.mBinding.loadingBar.visibility = View.VISIBLE
+        activity.mBinding.progress.visibility = View.VISIBLE
     }
 
     // Bitmap and file work runs on the caller's dispatcher; only the visibility changes switch to
     // Main.
-    val bitmaps = activity.generateBitmaps(activity.mBinding.rvPage, activity.mBinding.layout)
+    val bitmaps = activity.generateBitmaps(activity.mBinding.rvList, activity.mBinding.content)
     val recycledBitmaps = activity.transformBitmaps(bitmaps)
     val file = b_2.r(recycledBitmaps)
 
     // A null file starts no print job, but the loading bar is still hidden.
     file?.let {
-        printManager.print(jobName, PdfPrintAdapter(activity.hostActivity, it.path, activity.copybookType()), null)
+        printManager.print(jobName, PdfPrintAdapter(activity, it.path, activity.copybookType), null)
     }
     withContext(Dispatchers.Main) {
-        activity.mBinding.loadingBar.visibility = View.GONE
+        activity.mBinding.progress.visibility = View.GONE
     }
 }

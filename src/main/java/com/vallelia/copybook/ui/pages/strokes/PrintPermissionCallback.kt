@@ -20,11 +20,13 @@ class PrintPermissionCallback(private val activity: StrokesCopybookActivity) :
 
         GlobalScope.launch(
             Dispatchers.Default,
-            block = DoPrintCoroutine(
-                activity,
-                printManager,
-                jobName
-            )
+            block = {
+                doPrintCoroutine(
+                    activity,
+                    printManager,
+                    jobName
+                )
+            }
         )
     }
 

@@ -7,13 +7,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ClickUtils
 import com.vallelia.copybook.base.BaseCopybookActivity
 import com.vallelia.copybook.bean.ChineseListBean
 import com.vallelia.copybook.bean.CopybookBean
 import com.vallelia.copybook.databinding.ActivityCopybookBinding
 import com.vallelia.copybook.ui.pages.adapter.CopybookPageAdapter
-import constants.CopybookType
+import com.vallelia.copybook.constants.CopybookType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -35,35 +35,42 @@ class StrokesCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() 
      */
     val resultLauncher: androidx.activity.result.ActivityResultLauncher<Intent> =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            androidx.constraintlayout.core.state.a_2(7, this)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            // Set on every return; a returned list becomes the content.
+            flag = true
+            (result.data?.getSerializableExtra("copybook_item_list") as? List<ChineseListBean>)?.toList()?.let { list ->
+                chineseList.clear()
+                chineseList.addAll(list)
+                refreshPages()
+            }
+        }
 
     override fun initListeners() {
         // The second argument selects the action StrokesCopybookClickListener runs, with one index
         // from 0 to 5 per view.
-        binding.titleBar.ivLeft.setOnClickListener(
+        binding.titleBar.backButton.setOnClickListener(
             StrokesCopybookClickListener(this@StrokesCopybookActivity, 0)
         )
-        e_2.a(
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 1),
-            binding.bottomBar.tvSave
+        ClickUtils.applySingleDebouncing(
+            binding.func.funcThree,
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 1)
         )
-        e_2.a(
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 2),
-            binding.bottomBar.tvPrintLabel
+        ClickUtils.applySingleDebouncing(
+            binding.func.funcLabel,
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 2)
         )
-        e_2.a(
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 3),
-            binding.titleBar.printHelp
+        ClickUtils.applySingleDebouncing(
+            binding.titleBar.rightButton,
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 3)
         )
-        e_2.a(
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 4),
-            binding.bottomBar.llToPDF
+        ClickUtils.applySingleDebouncing(
+            binding.func.funcOne,
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 4)
         )
-        e_2.a(
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 5),
-            binding.bottomBar.llToPNG
+        ClickUtils.applySingleDebouncing(
+            binding.func.funcTwo,
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 5)
         )
     }
 
@@ -75,9 +82,9 @@ class StrokesCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() 
     fun createPDF() {
         GlobalScope.launch(Dispatchers.Default) {
             withContext(Dispatchers.Main) {
-                binding.loadingView.visibility = View.VISIBLE
+                binding.progress.visibility = View.VISIBLE
             }
-            val bitmaps = generateBitmaps(binding.rvPage, binding.layout)
+            val bitmaps = generateBitmaps(binding.rvList, binding.content)
             val transformedBitmaps = transformBitmaps(bitmaps)
 
             val savedPdfFile = b_2.r(transformedBitmaps)
@@ -86,18 +93,18 @@ class StrokesCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 saveToDownloads(savedPdfFile)
             } else {
-                ToastUtils.a("文件已保存到" + savedPdfFile.path)
+                ToastUtils.showShort("文件已保存到" + savedPdfFile.path)
             }
             withContext(Dispatchers.Main) {
-                binding.loadingView.visibility = View.GONE
+                binding.progress.visibility = View.GONE
             }
         }
     }
 
     override fun init() {
-        binding.titleBar.titleTv.text =
+        binding.titleBar.titleText.text =
             if (copybookType == CopybookType.STROKES) "笔画帖" else "笔画描写帖"
-        binding.titleBar.printHelp.visibility = View.VISIBLE
+        binding.titleBar.rightButton.visibility = View.VISIBLE
         refreshPages()
     }
 
@@ -121,8 +128,8 @@ class StrokesCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() 
      */
     val pageAdapter: CopybookPageAdapter by lazy {
         CopybookPageAdapter().apply {
-            binding.rvPage.layoutManager = LinearLayoutManager(this@StrokesCopybookActivity)
-            binding.rvPage.adapter = this
+            binding.rvList.layoutManager = LinearLayoutManager(this@StrokesCopybookActivity)
+            binding.rvList.adapter = this
         }
     }
 
@@ -203,8 +210,8 @@ class StrokesCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() 
                 copybookBean.pageList.add(pageBean)
             }
         }
-        pageAdapter.spanCount = spanCount
-        pageAdapter.displayType = copybookType
-        pageAdapter.pages = copybookBean.pageList
+        pageAdapter.setSpanCount(spanCount)
+        pageAdapter.setDisplayType(copybookType)
+        pageAdapter.setList(copybookBean.pageList)
     }
 }

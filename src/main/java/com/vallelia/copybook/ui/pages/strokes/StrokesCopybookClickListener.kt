@@ -3,7 +3,7 @@ package com.vallelia.copybook.ui.pages.strokes
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.PermissionUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.copybook.bean.ChineseListBean
 import com.vallelia.copybook.ui.dialog.SetRowColumnDialog
@@ -26,52 +26,52 @@ class StrokesCopybookClickListener(private val activity: StrokesCopybookActivity
             1 -> {
                 UMPostUtils.onEvent(activity, "bhtxznrdjs")
                 val intent = Intent(activity, StrokesSetContentActivity::class.java)
-                intent.putExtra("tag_copybook_type", activity.copybookType())
-                if (activity.hasDefaultContent) {
+                intent.putExtra("tag_copybook_type", activity.copybookType)
+                if (activity.flag) {
                     // Walks backwards so removals don't shift indices not yet visited. This
                     // changes the activity's own list in place.
-                    for (i in activity.defaultContentList().indices.reversed()) {
-                        if (activity.defaultContentList()[i].chars.isEmpty()) {
-                            activity.defaultContentList().remove(activity.defaultContentList()[i])
+                    for (i in activity.chineseList.indices.reversed()) {
+                        if (activity.chineseList[i].chars.isEmpty()) {
+                            activity.chineseList.remove(activity.chineseList[i])
                         }
                     }
                     // The receiving activity casts this extra to ArrayList.
-                    intent.putExtra("copybook_item_list", activity.defaultContentList() as Serializable)
+                    intent.putExtra("copybook_item_list", activity.chineseList as Serializable)
                 } else {
                     intent.putExtra("copybook_item_list", ArrayList<ChineseListBean>())
                 }
                 activity.resultLauncher.launch(intent)
             }
             2 -> {
-                val dialog = SetRowColumnDialog.newInstance(activity.row, activity.column, 20, activity.copybookType())
+                val dialog = SetRowColumnDialog.newInstance(activity.spanCount, activity.columnCount, 20, activity.copybookType)
                 dialog.setOnRowColumnListener(RowColumnListener(activity))
                 dialog.show(activity.supportFragmentManager, SetRowColumnDialog.javaClass.simpleName)
             }
             3 -> {
-                CopybookEventLogger.log(activity, "fxs", activity.copybookType())
+                CopybookEventLogger.logEvent(activity, "fxs", activity.copybookType)
                 // GlobalScope is not tied to the activity lifecycle, so sharing continues after
                 // the activity finishes.
                 GlobalScope.launch {
-                    shareBitmapsCoroutine(activity)
+                    activity.shareBitmaps()
                 }
             }
             4 -> {
-                CopybookEventLogger.log(activity, "dydjs", activity.copybookType())
-                n_2(arrayOf("STORAGE")).apply {
-                    b_4 = StrokesCopybookActivity.PrintPermissionCallback(activity)
-                }.b()
+                CopybookEventLogger.logEvent(activity, "dydjs", activity.copybookType)
+                PermissionUtils.permission("STORAGE").apply {
+                    callback(PrintPermissionCallback(activity))
+                }.request()
             }
             else -> {
-                CopybookEventLogger.log(activity, "bcpdfdjs", activity.copybookType())
+                CopybookEventLogger.logEvent(activity, "bcpdfdjs", activity.copybookType)
 
                 // Below API 33 the save waits on the storage request via PdfPermissionCallback.
                 // From 33 it saves directly.
                 if (Build.VERSION.SDK_INT < 33) {
-                    n_2(arrayOf("STORAGE")).apply {
-                        b_4 = StrokesCopybookActivity.PdfPermissionCallback(activity)
-                    }.b()
+                    PermissionUtils.permission("STORAGE").apply {
+                        callback(PdfPermissionCallback(activity))
+                    }.request()
                 } else {
-                    activity.savePdf()
+                    activity.createPDF()
                 }
             }
         }

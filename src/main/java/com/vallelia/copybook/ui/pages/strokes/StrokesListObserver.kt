@@ -2,18 +2,18 @@ package com.vallelia.copybook.ui.pages.strokes
 
 import com.vallelia.copybook.bean.ChineseListBean
 import com.vallelia.copybook.ui.pages.strokes.adapter.StrokesListAdapter
-import f1.i_2
-import g1.b_2
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 
-class StrokesListObserver(private val activity: StrokesSetContentActivity) : i_2<List<ChineseListBean>> {
-    override fun onSubscribe(d: b_2) {
+class StrokesListObserver(private val activity: StrokesSetContentActivity) : Observer<List<ChineseListBean>> {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onNext(list: List<ChineseListBean>) {
         // Each emission replaces the adapter items with a new mutable list; completion and errors
         // are ignored.
-        val adapter = activity.adapterLazy.value as StrokesListAdapter
-        adapter.setItems(list.toMutableList())
+        val adapter = activity.adapter as StrokesListAdapter
+        adapter.setList(list.toMutableList())
     }
 
     override fun onComplete() {

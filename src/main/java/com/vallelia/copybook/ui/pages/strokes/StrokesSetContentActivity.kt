@@ -7,12 +7,12 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ClickUtils
 import com.vallelia.copybook.base.BaseActivity
 import com.vallelia.copybook.bean.ChineseListBean
 import com.vallelia.copybook.databinding.ActivityStrokesSetContentBinding
 import com.vallelia.copybook.ui.pages.strokes.adapter.StrokesListAdapter
-import constants.CopybookType
+import com.vallelia.copybook.constants.CopybookType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
@@ -24,7 +24,7 @@ class StrokesSetContentActivity : BaseActivity<ActivityStrokesSetContentBinding>
      * Read once, on first access. The extra must be the list put under "copybook_item_list"; a
      * missing extra fails the cast.
      */
-    val itemList: List<ChineseListBean> by lazy {
+    val itemList: MutableList<ChineseListBean> by lazy {
         intent.getSerializableExtra("copybook_item_list") as MutableList<ChineseListBean>
     }
 
@@ -46,14 +46,15 @@ class StrokesSetContentActivity : BaseActivity<ActivityStrokesSetContentBinding>
                 GridLayoutManager(this@StrokesSetContentActivity, 4)
             mBinding.rvStrokes.adapter = this
             setOnItemClickListener { _, _, position ->
-                itemList
+                itemList.add(getItem(position))
+                refreshPreviewText()
             }
         }
     }
 
     override fun setupListeners() {
 
-        mBinding.titleBar.back.setOnClickListener(
+        mBinding.titleBar.backButton.setOnClickListener(
             StrokesSetContentClickListener(this, 0),
         )
         mBinding.confirm.setOnClickListener(
@@ -69,9 +70,9 @@ class StrokesSetContentActivity : BaseActivity<ActivityStrokesSetContentBinding>
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
-        e_2.a(StrokesSetContentClickListener(this, 2), mBinding.tvDelete)
+        ClickUtils.applySingleDebouncing(mBinding.tvDelete, StrokesSetContentClickListener(this, 2))
 
-        e_2.a(StrokesSetContentClickListener(this, 3), mBinding.tvClear)
+        ClickUtils.applySingleDebouncing(mBinding.tvClear, StrokesSetContentClickListener(this, 3))
     }
 
     fun updateCountText() {
@@ -103,7 +104,7 @@ class StrokesSetContentActivity : BaseActivity<ActivityStrokesSetContentBinding>
     }
 
     override fun init() {
-        mBinding.titleBar.tvTitle.text = "内容预览"
+        mBinding.titleBar.titleText.text = "内容预览"
         // Stops the soft keyboard from opening when the field gains focus. If the reflective call
         // fails, the default keyboard behaviour stays.
         try {
@@ -118,10 +119,10 @@ class StrokesSetContentActivity : BaseActivity<ActivityStrokesSetContentBinding>
             // ignore
         }
 
-        // Emits the list once from an io thread to StrokesListObserver on the main thread. The
-        // cast requires an ArrayList; any other list type throws here.
-        Observable.create(ObservableOnSubscribe<ArrayList<ChineseListBean>> {
-            it.onNext(itemList as ArrayList<ChineseListBean>)
+        // Emits the selectable strokes once from an io thread to StrokesListObserver on the main
+        // thread.
+        Observable.create(ObservableOnSubscribe<List<ChineseListBean>> {
+            it.onNext(StrokesDataCenter.strokesListData())
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

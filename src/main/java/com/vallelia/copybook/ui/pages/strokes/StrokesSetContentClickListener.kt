@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ToastUtils
 import com.dotools.umlibrary.UMPostUtils
 import analytics.CopybookEventLogger
 import java.io.Serializable
@@ -25,23 +24,23 @@ class StrokesSetContentClickListener(
                 UMPostUtils.onEvent(activity, "bhtscdjs")
                 // removeLast throws on an empty list, so delete does nothing once the list is
                 // empty.
-                if (activity.getItemList().isNotEmpty()) {
-                    activity.getItemList().removeLast()
+                if (activity.itemList.isNotEmpty()) {
+                    activity.itemList.removeLast()
                     activity.refreshPreviewText()
                 }
             }
             2 -> { // 清空
-                CopybookEventLogger.logEvent(activity, "qkdjs", activity.copybookTypeLazy.value)
-                activity.getItemList().clear()
-                activity.mBinding.inputEditText.setText("")
+                CopybookEventLogger.logEvent(activity, "qkdjs", activity.copybookType)
+                activity.itemList.clear()
+                activity.mBinding.etContent.setText("")
             }
             0 -> { // 返回
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> { // 完成编辑
-                if (TextUtils.isEmpty(activity.mBinding.inputEditText.text)) {
+                if (TextUtils.isEmpty(activity.mBinding.etContent.text)) {
                     // 输入为空时以提示文字作为 toast 内容
-                    var hint: CharSequence? = activity.mBinding.inputEditText.hint
+                    var hint: CharSequence? = activity.mBinding.etContent.hint
                     // A null or empty hint is swapped for fixed text, so the toast never gets null
                     // or empty text.
                     if (hint == null) {
@@ -49,12 +48,12 @@ class StrokesSetContentClickListener(
                     } else if (hint.length == 0) {
                         hint = "toast nothing"
                     }
-                    z_2.d(t_2(0, hint))
+                    ToastUtils.showShort(hint)
                 } else {
-                    CopybookEventLogger.logEvent(activity, "wcdjs", activity.copybookTypeLazy.value)
+                    CopybookEventLogger.logEvent(activity, "wcdjs", activity.copybookType)
                     val intent = Intent()
                     // The list is cast to Serializable so it can be returned in the result Intent.
-                    intent.putExtra("copybook_item_list", activity.getItemList() as Serializable)
+                    intent.putExtra("copybook_item_list", activity.itemList as Serializable)
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                 }

@@ -33,7 +33,7 @@ class LetterListAdapter : BaseQuickAdapter<LetterListBean, BaseViewHolder>(R.lay
         // Letters in each group are laid out four per row.
         mLetterItemRlv.layoutManager = GridLayoutManager(context, 4)
         mLetterItemRlv.adapter = like
-        like.k(item.list)
+        like.setList(item.list)
     }
 
     fun setOnItemSelectListener(onItemSelectListener: OnItemSelectListener) {
