@@ -134,8 +134,8 @@ class ChineseCopybookActivity constructor() :
         ClickUtils.applySingleDebouncing(binding.func.funcThree, ChineseCopybookClickListener(this, 1))
         ClickUtils.applySingleDebouncing(binding.func.funcLabel, ChineseCopybookClickListener(this, 2))
 
-        ClickUtils.applySingleDebouncing( binding.titleBar.rightButton,
-            ChineseCopybookClickListener(this, 3)
+        ClickUtils.applySingleDebouncing(
+            binding.titleBar.rightButton, ChineseCopybookClickListener(this, 3)
         )
         ClickUtils.applySingleDebouncing(binding.func.funcOne, ChineseCopybookClickListener(this, 4))
         ClickUtils.applySingleDebouncing(binding.func.funcTwo, ChineseCopybookClickListener(this, 5))

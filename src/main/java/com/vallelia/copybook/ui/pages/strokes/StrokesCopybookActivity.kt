@@ -54,23 +54,23 @@ class StrokesCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() 
         )
         ClickUtils.applySingleDebouncing(
             binding.func.funcThree,
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 1)
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 1),
         )
         ClickUtils.applySingleDebouncing(
             binding.func.funcLabel,
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 2)
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 2),
         )
         ClickUtils.applySingleDebouncing(
             binding.titleBar.rightButton,
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 3)
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 3),
         )
         ClickUtils.applySingleDebouncing(
             binding.func.funcOne,
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 4)
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 4),
         )
         ClickUtils.applySingleDebouncing(
             binding.func.funcTwo,
-            StrokesCopybookClickListener(this@StrokesCopybookActivity, 5)
+            StrokesCopybookClickListener(this@StrokesCopybookActivity, 5),
         )
     }
 
