@@ -146,7 +146,7 @@ open class BaseCopybookActivity<T : ViewBinding?> : BaseActivity<T>()
 				m.setRotate(90f, (bitMap.width / 2).toFloat(), (bitMap.height / 2).toFloat())
 				val dstX: Float = (newBitmap.width - bitMap.width) / 2f
 				val dstY: Float = (newBitmap.height - bitMap.height) / 2f
-				m.postTranslate(-dstY, dstX)
+				m.postTranslate(-dstY, -dstX)
 				canvas.drawBitmap(bitMap, m, Paint())
 				newBitmaps.add(newBitmap)
 			}
