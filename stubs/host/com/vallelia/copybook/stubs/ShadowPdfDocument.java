@@ -13,7 +13,6 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -89,12 +88,6 @@ public class ShadowPdfDocument {
   }
 
   @Implementation
-  protected List<PdfDocument.PageInfo> getPages() {
-    throwIfClosed();
-    return Collections.unmodifiableList(new ArrayList<>(pageInfos));
-  }
-
-  @Implementation
   protected void writeTo(OutputStream out) throws IOException {
     throwIfClosed();
     throwIfCurrentPageNotFinished();
@@ -135,11 +128,6 @@ public class ShadowPdfDocument {
     if (closeGuard != null) {
       ReflectionHelpers.callInstanceMethod(closeGuard, "close");
     }
-  }
-
-  /** The drawn bitmaps of the finished pages, in order (for tests). */
-  public List<Bitmap> getPageBitmaps() {
-    return Collections.unmodifiableList(pageBitmaps);
   }
 
   private void throwIfClosed() {

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class ShadowPrintManager {
 
   /** Where the adapter is asked to print when print() is given no attributes. */
-  public static PrintAttributes defaultAttributes() {
+  private static PrintAttributes defaultAttributes() {
     return new PrintAttributes.Builder()
         .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
         .setResolution(new PrintAttributes.Resolution("default", "300 dpi", 300, 300))
@@ -51,11 +51,6 @@ public class ShadowPrintManager {
   }
 
   private static File lastPrintedFile;
-  private static String lastJobName;
-  private static PrintDocumentInfo lastDocumentInfo;
-  private static PageRange[] lastWrittenPages;
-  private static String lastFailure;
-  private static int finishedJobs;
   /** The Application the state above belongs to: each test has a new one. */
   private static Object stateOwner;
 
@@ -80,11 +75,7 @@ public class ShadowPrintManager {
     // A job name may hold characters a file name cannot.
     File file = new File(dir, printJobName.replaceAll("[/\\\\:*?\"<>|\\x00-\\x1f]", "_") + ".pdf");
     freshState();
-    lastJobName = printJobName;
     lastPrintedFile = null;
-    lastDocumentInfo = null;
-    lastWrittenPages = null;
-    lastFailure = null;
     new Job(documentAdapter, attributes != null ? attributes : defaultAttributes(), file).start();
     return null;
   }
@@ -93,36 +84,6 @@ public class ShadowPrintManager {
   public static File getLastPrintedFile() {
     freshState();
     return lastPrintedFile;
-  }
-
-  /** The name given to the last print() call, or null. */
-  public static String getLastJobName() {
-    freshState();
-    return lastJobName;
-  }
-
-  /** What the adapter's last onLayoutFinished reported, or null. */
-  public static PrintDocumentInfo getLastDocumentInfo() {
-    freshState();
-    return lastDocumentInfo;
-  }
-
-  /** The pages the adapter's last onWriteFinished reported, or null. */
-  public static PageRange[] getLastWrittenPages() {
-    freshState();
-    return lastWrittenPages;
-  }
-
-  /** Why the last job failed or was cancelled (layout or write), or null. */
-  public static String getLastFailure() {
-    freshState();
-    return lastFailure;
-  }
-
-  /** How many jobs reached onFinish (after success, failure or cancellation). */
-  public static int getFinishedJobCount() {
-    freshState();
-    return finishedJobs;
   }
 
   /**
@@ -141,11 +102,6 @@ public class ShadowPrintManager {
   @Resetter
   public static synchronized void reset() {
     lastPrintedFile = null;
-    lastJobName = null;
-    lastDocumentInfo = null;
-    lastWrittenPages = null;
-    lastFailure = null;
-    finishedJobs = 0;
   }
 
   /** One print job, driven by the adapter's callbacks, as the spooler drives it. */
@@ -179,17 +135,17 @@ public class ShadowPrintManager {
                     if (info == null) {
                       throw new IllegalArgumentException("info cannot be null");
                     }
-                    onMain(() -> layoutFinished(info));
+                    onMain(() -> layoutFinished());
                   }
 
                   @Override
                   public void onLayoutFailed(CharSequence error) {
-                    onMain(() -> fail(layoutOnce(), "layout failed: " + error));
+                    onMain(() -> fail(layoutOnce()));
                   }
 
                   @Override
                   public void onLayoutCancelled() {
-                    onMain(() -> fail(layoutOnce(), "layout cancelled"));
+                    onMain(() -> fail(layoutOnce()));
                   }
                 },
                 new Bundle());
@@ -212,11 +168,10 @@ public class ShadowPrintManager {
       return true;
     }
 
-    private void layoutFinished(PrintDocumentInfo info) {
+    private void layoutFinished() {
       if (!layoutOnce()) {
         return;
       }
-      lastDocumentInfo = info;
       try {
         destination =
             ParcelFileDescriptor.open(
@@ -225,7 +180,7 @@ public class ShadowPrintManager {
                     | ParcelFileDescriptor.MODE_CREATE
                     | ParcelFileDescriptor.MODE_TRUNCATE);
       } catch (IOException e) {
-        fail(true, "cannot open " + file + ": " + e);
+        fail(true);
         return;
       }
       adapter.onWrite(
@@ -238,41 +193,37 @@ public class ShadowPrintManager {
               if (pages == null || pages.length == 0) {
                 throw new IllegalArgumentException("pages cannot be null or empty");
               }
-              onMain(() -> writeFinished(pages));
+              onMain(() -> writeFinished());
             }
 
             @Override
             public void onWriteFailed(CharSequence error) {
-              onMain(() -> fail(writeOnce(), "write failed: " + error));
+              onMain(() -> fail(writeOnce()));
             }
 
             @Override
             public void onWriteCancelled() {
-              onMain(() -> fail(writeOnce(), "write cancelled"));
+              onMain(() -> fail(writeOnce()));
             }
           });
     }
 
-    private void writeFinished(PageRange[] pages) {
+    private void writeFinished() {
       if (!writeOnce()) {
         return;
       }
       closeDestination();
-      lastWrittenPages = pages;
       if (isPdf(file)) {
         lastPrintedFile = file;
-      } else {
-        lastFailure = "the adapter wrote no PDF to " + file;
       }
       finish();
     }
 
-    private void fail(boolean first, String why) {
+    private void fail(boolean first) {
       if (!first) {
         return;
       }
       closeDestination();
-      lastFailure = why;
       finish();
     }
 
@@ -281,7 +232,6 @@ public class ShadowPrintManager {
         return;
       }
       finished = true;
-      finishedJobs++;
       adapter.onFinish();
     }
 
