@@ -1,11 +1,8 @@
 package com.vallelia.copybook
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.UtilsTransActivity
 import com.vallelia.copybook.bean.CopybookBean
 import com.vallelia.copybook.bean.LetterListBean
 import com.vallelia.copybook.constants.CopybookType
@@ -27,12 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,20 +36,11 @@ class LetterCopybookTest
 	@Before
 	fun initUtils() = Utils.init(app)
 
-	private fun <T : android.app.Activity> start(screen : Class<T>, intent : Intent?) = Robolectric.buildActivity(screen, intent).setup().get()
-
 	private fun pages(a : LetterCopybookActivity) = ((a.mBinding.rvList.adapter as CopybookPageAdapter).data as List<CopybookBean.PageBean>)
 		.map { p -> p.rowList.map { r -> r.contentList.map { it.content.orEmpty() } } }
 
 	private fun rows(names : List<String>, every : Boolean = false, columns : Int = 7, count : Int = 12) = (0 until count).map { r ->
 		List(columns) { c -> if (r < names.size && (every || c == 0)) names[r] else "" } }
-
-	/** Clicks after the debouncing time of utilcode's ClickUtils has passed. */
-	private fun tap(v : View)
-	{
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-		v.performClick()
-	}
 
 	/** The highest alpha the icon draws: 0x66 when tinted as disabled, 0xFF when enabled. */
 	private fun alpha(v : ImageView) = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)
@@ -92,29 +77,8 @@ class LetterCopybookTest
 
 	/** Back, content, rows/columns, share, print and PDF views reach LetterCopybookClickListener's actions. */
 	@Test
-	fun viewsRunThroughTheClickListener()
-	{
-		val a = open(LetterCopybookActivity::class.java, CopybookType.LETTER)
-		val f = a.mBinding.func
-		tap(f.funcThree)
-		nextStarted()!!.run {
-			assertEquals(LetterSetContentActivity::class.java.name, component!!.className)
-			assertEquals(CopybookType.LETTER, getSerializableExtra("tag_copybook_type"))
-			assertEquals(emptyList<Any>(), getSerializableExtra("copybook_item_list"))
-		}
-		tap(f.funcLabel)
-		waitUntil { a.supportFragmentManager.fragments.any { it is SetRowColumnDialog } }
-		tap(a.mBinding.titleBar.rightButton)
-		waitUntil { a.mBinding.progress.visibility == View.VISIBLE }
-		waitUntil { nextStarted() != null }
-		tap(f.funcOne)
-		assertEquals(UtilsTransActivity::class.java.name, nextStarted()!!.component!!.className)
-		tap(f.funcTwo)
-		waitUntil { a.mBinding.progress.visibility == View.VISIBLE }
-		waitUntil { a.mBinding.progress.visibility == View.GONE }
-		tap(a.mBinding.titleBar.backButton)
-		assertTrue(a.isFinishing)
-	}
+	fun viewsRunThroughTheClickListener() = viewsReachTheClickListener(
+		open(LetterCopybookActivity::class.java, CopybookType.LETTER), LetterSetContentActivity::class.java, CopybookType.LETTER)
 
 	/** Rows 12..20, columns 7..14: a click at a limit does nothing, that button shows disabled, each change rebuilds the pages. */
 	@Test

@@ -1,14 +1,10 @@
 package com.vallelia.copybook
 
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
-import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.UtilsTransActivity
 import com.vallelia.copybook.bean.ChineseListBean
 import com.vallelia.copybook.bean.CopybookBean
 import com.vallelia.copybook.constants.CopybookType
@@ -22,11 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StrokesCopybookTest
@@ -35,20 +29,11 @@ class StrokesCopybookTest
 	@Before
 	fun initUtils() = Utils.init(app)
 
-	private fun <T : android.app.Activity> start(screen : Class<T>, intent : Intent?) = Robolectric.buildActivity(screen, intent).setup().get()
-
 	private fun pages(a : StrokesCopybookActivity) = a.pageAdapter.data
 		.map { p -> (p as CopybookBean.PageBean).rowList.map { r -> r.contentList.map { it.content.orEmpty() } } }
 
 	private fun rows(names : List<String>, every : Boolean = false, columns : Int = 11) = (0 until 12).map { r ->
 		List(columns) { c -> if (r < names.size && (every || c == 0)) names[r] else "" } }
-
-	/** Clicks after the debouncing time of utilcode's ClickUtils has passed. */
-	private fun tap(v : View)
-	{
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-		v.performClick()
-	}
 
 	private val defaults = listOf("丶", "一", "丨", "丿", "\u31cf")
 
@@ -69,29 +54,8 @@ class StrokesCopybookTest
 
 	/** Back, content, rows/columns, share, print and PDF views reach StrokesCopybookClickListener's actions. */
 	@Test
-	fun viewsRunThroughTheClickListener()
-	{
-		val a = open(StrokesCopybookActivity::class.java, CopybookType.STROKES)
-		val f = a.binding.func
-		tap(f.funcThree)
-		nextStarted()!!.run {
-			assertEquals(StrokesSetContentActivity::class.java.name, component!!.className)
-			assertEquals(CopybookType.STROKES, getSerializableExtra("tag_copybook_type"))
-			assertEquals(emptyList<Any>(), getSerializableExtra("copybook_item_list"))
-		}
-		tap(f.funcLabel)
-		waitUntil { a.supportFragmentManager.fragments.any { it is SetRowColumnDialog } }
-		tap(a.binding.titleBar.rightButton)
-		waitUntil { a.binding.progress.visibility == View.VISIBLE }
-		waitUntil { nextStarted() != null }
-		tap(f.funcOne)
-		assertEquals(UtilsTransActivity::class.java.name, nextStarted()!!.component!!.className)
-		tap(f.funcTwo)
-		waitUntil { a.binding.progress.visibility == View.VISIBLE }
-		waitUntil { a.binding.progress.visibility == View.GONE }
-		tap(a.binding.titleBar.backButton)
-		assertTrue(a.isFinishing)
-	}
+	fun viewsRunThroughTheClickListener() = viewsReachTheClickListener(
+		open(StrokesCopybookActivity::class.java, CopybookType.STROKES), StrokesSetContentActivity::class.java, CopybookType.STROKES)
 
 	/** Rows and columns (up to 20) rebuild the pages at once; a click past 20 columns does nothing. */
 	@Test
