@@ -13,11 +13,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.copybook.bean.ChineseListBean
-import com.vallelia.copybook.bean.CopybookBean.PageBean
 import com.vallelia.copybook.databinding.ActivityMainBinding
 import com.vallelia.copybook.stubs.ShadowPrintManager
 import com.vallelia.copybook.ui.dialog.SetRowColumnDialog
-import com.vallelia.copybook.ui.pages.adapter.CopybookPageAdapter
 import com.vallelia.copybook.ui.pages.chinese.ChineseCopybookActivity
 import com.vallelia.copybook.ui.pages.chinese.ChineseDataCenter
 import com.vallelia.copybook.ui.pages.chinese.ChineseSetContentActivityActivity
@@ -50,9 +48,6 @@ class ChineseCopybookTest
 	}
 
 	/** The pages' cells, page by page, row by row. */
-	private fun ChineseCopybookActivity.pages() = (binding.rvList.adapter as CopybookPageAdapter).data
-		.map { (it as PageBean).rowList.map { r -> r.contentList.map { c -> c.content ?: "" } } }
-
 	/** The content screen opened from the copybook's content view. */
 	private fun content(book : ChineseCopybookActivity) : ChineseSetContentActivityActivity
 	{
@@ -77,7 +72,7 @@ class ChineseCopybookTest
 	{
 		val book = copybook { ivBottomBar1 }
 		assertEquals("汉字帖", book.binding.titleBar.titleText.text)
-		val page = book.pages().single()
+		val page = pages(book).single()
 		assertEquals(12, page.size)
 		assertTrue(page.all { it.size == 11 })
 		assertEquals(listOf("一", "二", "三", "十", "木", "禾", "", "", "", "", "", ""), page.map { it[0] })
@@ -85,7 +80,7 @@ class ChineseCopybookTest
 		assertEquals("一", book.binding.rvList.getChildAt(0).findViewById<TextView>(R.id.number_text).text)
 		val depict = copybook { ivBottomBar2 }
 		assertEquals("汉字描写帖", depict.binding.titleBar.titleText.text)
-		assertEquals(List(11) { "禾" }, depict.pages().single()[5])
+		assertEquals(List(11) { "禾" }, pages(depict).single()[5])
 	}
 
 	@Test
@@ -113,17 +108,17 @@ class ChineseCopybookTest
 	{
 		val book = copybook { ivBottomBar2 }
 		tap(book.binding.func.funcLabel)
-		val d = (book.supportFragmentManager.fragments.single { it is SetRowColumnDialog } as SetRowColumnDialog).binding
+		val d = rowColumnDialog(book).binding
 		tap(d.ivRowAdd)
 		tap(d.ivColumnReduce)
-		assertEquals(13, book.pages().single().size)
-		assertEquals(List(10) { "一" }, book.pages().single()[0])
+		assertEquals(13, pages(book).single().size)
+		assertEquals(List(10) { "一" }, pages(book).single()[0])
 		repeat(9) { tap(d.ivRowAdd) }
 		repeat(12) { tap(d.ivColumnAdd) }
-		assertEquals(listOf(20, 20), book.pages().single().let { listOf(it.size, it[0].size) })
+		assertEquals(listOf(20, 20), pages(book).single().let { listOf(it.size, it[0].size) })
 		repeat(9) { tap(d.ivRowReduce) }
 		repeat(14) { tap(d.ivColumnReduce) }
-		assertEquals(listOf(12, 7), book.pages().single().let { listOf(it.size, it[0].size) })
+		assertEquals(listOf(12, 7), pages(book).single().let { listOf(it.size, it[0].size) })
 	}
 
 	@Test
@@ -140,7 +135,7 @@ class ChineseCopybookTest
 		val result = shadowOf(screen)
 		assertEquals(Activity.RESULT_OK, result.resultCode)
 		shadowOf(book).receiveResult(shadowOf(book).nextStartedActivityForResult.intent, result.resultCode, result.resultIntent)
-		val pages = book.pages()
+		val pages = pages(book)
 		assertEquals(2, pages.size)
 		assertEquals(screen.text().toList().map { "$it" }, pages.flatMap { p -> p.map { it[0] } }.filter { it != "" })
 		tap(book.binding.func.funcThree)

@@ -10,11 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.Utils
-import com.vallelia.copybook.bean.CopybookBean
 import com.vallelia.copybook.bean.LetterListBean
 import com.vallelia.copybook.constants.CopybookType
 import com.vallelia.copybook.ui.dialog.SetRowColumnDialog
-import com.vallelia.copybook.ui.pages.adapter.CopybookPageAdapter
 import com.vallelia.copybook.ui.pages.letter.LetterCopybookActivity
 import com.vallelia.copybook.ui.pages.letter.LetterSetContentActivity
 import org.junit.Assert.assertEquals
@@ -35,9 +33,6 @@ class LetterCopybookTest
 	/** utilcode keeps the first test's Application; hand it this test's one. */
 	@Before
 	fun initUtils() = Utils.init(app)
-
-	private fun pages(a : LetterCopybookActivity) = ((a.mBinding.rvList.adapter as CopybookPageAdapter).data as List<CopybookBean.PageBean>)
-		.map { p -> p.rowList.map { r -> r.contentList.map { it.content.orEmpty() } } }
 
 	private fun rows(names : List<String>, every : Boolean = false, columns : Int = 7, count : Int = 12) = (0 until count).map { r ->
 		List(columns) { c -> if (r < names.size && (every || c == 0)) names[r] else "" } }
@@ -86,8 +81,7 @@ class LetterCopybookTest
 	{
 		val a = open(LetterCopybookActivity::class.java, CopybookType.LETTER)
 		tap(a.mBinding.func.funcLabel)
-		lateinit var d : SetRowColumnDialog
-		waitUntil { a.supportFragmentManager.fragments.any { (it as? SetRowColumnDialog)?.also { d = it } != null } }
+		val d = rowColumnDialog(a)
 		val b = d.binding
 		assertEquals(0x66 to 0xFF, alpha(b.ivRowReduce) to alpha(b.ivRowAdd))
 		b.ivRowReduce.performClick()

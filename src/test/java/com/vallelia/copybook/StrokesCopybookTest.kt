@@ -6,9 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.Utils
 import com.vallelia.copybook.bean.ChineseListBean
-import com.vallelia.copybook.bean.CopybookBean
 import com.vallelia.copybook.constants.CopybookType
-import com.vallelia.copybook.ui.dialog.SetRowColumnDialog
 import com.vallelia.copybook.ui.pages.strokes.StrokesCopybookActivity
 import com.vallelia.copybook.ui.pages.strokes.StrokesDataCenter
 import com.vallelia.copybook.ui.pages.strokes.StrokesSetContentActivity
@@ -28,9 +26,6 @@ class StrokesCopybookTest
 	/** utilcode keeps the first test's Application; hand it this test's one. */
 	@Before
 	fun initUtils() = Utils.init(app)
-
-	private fun pages(a : StrokesCopybookActivity) = a.pageAdapter.data
-		.map { p -> (p as CopybookBean.PageBean).rowList.map { r -> r.contentList.map { it.content.orEmpty() } } }
 
 	private fun rows(names : List<String>, every : Boolean = false, columns : Int = 11) = (0 until 12).map { r ->
 		List(columns) { c -> if (r < names.size && (every || c == 0)) names[r] else "" } }
@@ -63,8 +58,7 @@ class StrokesCopybookTest
 	{
 		val a = open(StrokesCopybookActivity::class.java, CopybookType.STROKES)
 		tap(a.binding.func.funcLabel)
-		lateinit var d : SetRowColumnDialog
-		waitUntil { a.supportFragmentManager.fragments.any { (it as? SetRowColumnDialog)?.also { d = it } != null } }
+		val d = rowColumnDialog(a)
 		d.binding.ivRowAdd.performClick()
 		repeat(10) { d.binding.ivColumnAdd.performClick() }
 		assertEquals("13" to "20", d.binding.tvRow.text to d.binding.tvColumn.text)

@@ -8,8 +8,10 @@ import android.view.View
 
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.vallelia.copybook.base.BaseCopybookActivity
+import com.vallelia.copybook.bean.CopybookBean
 import com.vallelia.copybook.databinding.ActivityCopybookBinding
 import com.vallelia.copybook.ui.dialog.SetRowColumnDialog
+import com.vallelia.copybook.ui.pages.adapter.CopybookPageAdapter
 
 import com.vallelia.copybook.constants.CopybookType
 
@@ -80,4 +82,15 @@ fun viewsReachTheClickListener(a : BaseCopybookActivity<ActivityCopybookBinding>
 	waitUntil { a.binding.progress.visibility == View.GONE }
 	tap(a.binding.titleBar.backButton)
 	assertTrue(a.isFinishing)
+}
+
+/** The cell texts of a copybook screen's pages, page by page and row by row ("" for an empty cell). */
+fun pages(a : BaseCopybookActivity<ActivityCopybookBinding>) = (a.binding.rvList.adapter as CopybookPageAdapter).data
+	.map { (it as CopybookBean.PageBean).rowList.map { r -> r.contentList.map { c -> c.content.orEmpty() } } }
+
+/** The rows/columns dialog that a copybook screen shows, once it shows. */
+fun rowColumnDialog(a : BaseCopybookActivity<ActivityCopybookBinding>) : SetRowColumnDialog
+{
+	waitUntil { a.supportFragmentManager.fragments.any { it is SetRowColumnDialog } }
+	return a.supportFragmentManager.fragments.filterIsInstance<SetRowColumnDialog>().single()
 }
