@@ -21,6 +21,7 @@ import com.vallelia.copybook.ui.pages.letter.LetterCopybookActivity
 import com.vallelia.copybook.ui.pages.strokes.StrokesCopybookActivity
 
 import java.io.ByteArrayOutputStream
+import java.io.File
 
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject
@@ -134,11 +135,14 @@ class ShareExportTest
 		}
 	}
 
-	/** Denied storage stops printing; a refused MediaStore insert toasts a failure. */
+	/** Denied storage stops printing; a PDF that can't be read and a refused MediaStore insert toast a failure. */
 	@Test
 	fun deniedPrintAndRefusedSaveGiveNoResult()
 	{
 		val b = twoPages(ChineseCopybookActivity::class.java, CopybookType.CHINESE)
+		(b.root.context as BaseCopybookActivity<*>).saveToDownloads(File(app.cacheDir, "unread.pdf"))
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
+		assertEquals(1, shadowOf(app.contentResolver).deletedUris.size)
 		b.func.funcOne.performClick()
 		val ask = Robolectric.buildActivity(UtilsTransActivity::class.java, nextStarted()).setup().get()
 		val request = shadowOf(ask).lastRequestedPermission

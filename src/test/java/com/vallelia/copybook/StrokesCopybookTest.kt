@@ -82,15 +82,15 @@ class StrokesCopybookTest
 		assertEquals("300/300", m.tvCount.text.toString())
 		assertEquals(Color.RED, m.tvCount.currentTextColor)
 		assertTrue(m.etContent.text.endsWith("一丶"))
-		tap(m.tvDelete)
-		m.confirm.performClick()
-		assertEquals("" to "0/300", m.etContent.text.toString() to m.tvCount.text.toString())
 		tap(m.tvClear)
+		tap(m.tvDelete)
+		assertEquals("" to "0/300", m.etContent.text.toString() to m.tvCount.text.toString())
+		m.confirm.performClick()
 		waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text == m.etContent.hint }
 		assertFalse(c.isFinishing)
 		m.rvStrokes.getChildAt(1).performClick()
 		m.rvStrokes.getChildAt(2).performClick()
-		m.confirm.performClick()
+		tap(m.tvDelete)
 		assertEquals("一" to "1/300", m.etContent.text.toString() to m.tvCount.text.toString())
 	}
 
@@ -104,7 +104,7 @@ class StrokesCopybookTest
 		val c = start(StrokesSetContentActivity::class.java, request)
 		waitUntil { c.mBinding.rvStrokes.childCount > 13 }
 		repeat(13) { c.mBinding.rvStrokes.getChildAt(it).performClick() }
-		tap(c.mBinding.tvClear)
+		c.mBinding.confirm.performClick()
 		assertTrue(c.isFinishing)
 		shadowOf(a).receiveResult(request, shadowOf(c).resultCode, shadowOf(c).resultIntent)
 		val chars = StrokesDataCenter.strokesListData().take(13).map { it.chars }

@@ -146,7 +146,7 @@ open class BaseCopybookActivity<T : ViewBinding?> : BaseActivity<T>()
 				m.setRotate(90f, (bitMap.width / 2).toFloat(), (bitMap.height / 2).toFloat())
 				val dstX: Float = (newBitmap.width - bitMap.width) / 2f
 				val dstY: Float = (newBitmap.height - bitMap.height) / 2f
-				m.postTranslate(-dstY, -dstX)
+				m.postTranslate(dstX, dstY)
 				canvas.drawBitmap(bitMap, m, Paint())
 				newBitmaps.add(newBitmap)
 			}
@@ -201,8 +201,8 @@ open class BaseCopybookActivity<T : ViewBinding?> : BaseActivity<T>()
 		uri?.let {
 			try {
 				val outputStream = resolver.openOutputStream(it)
-				// The whole PDF is read into memory. If reading fails, fileData is empty and a
-				// zero-length entry is still written.
+				// The whole PDF is read into memory. If reading fails, the stream is closed and the
+				// error reaches the failure toast below, which keeps pdfFile and removes the entry.
 				var fileData: ByteArray
 				try {
 					var fileInputStream1 = FileInputStream(pdfFile)
@@ -216,18 +216,20 @@ open class BaseCopybookActivity<T : ViewBinding?> : BaseActivity<T>()
 						fileOutputStream1.write(buffer1, 0, bytesRead)
 					}
 					fileData = fileOutputStream1.toByteArray()
+					fileInputStream1.close()
 
 				} catch (e: IOException) {
 					e.printStackTrace()
-					fileData = ByteArray(0)
+					outputStream?.close()
+					throw e
 				}
-				outputStream?.write(fileData)
-				outputStream?.close()
+				outputStream.use { stream -> stream?.write(fileData) }
 				pdfFile.delete()
 				runOnUiThread { Toast.makeText(this@BaseCopybookActivity, "已保存到: $it", Toast.LENGTH_LONG).show() }
 
 			} catch (e: IOException) {
 				e.printStackTrace()
+				resolver.delete(it, null, null)
 				runOnUiThread { Toast.makeText(this@BaseCopybookActivity, "保存失败", Toast.LENGTH_SHORT).show() }
 			}
 		} ?: run {

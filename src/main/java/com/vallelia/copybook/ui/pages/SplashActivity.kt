@@ -14,12 +14,15 @@ import config.AppConfig
 import dialog.PolicyDialog
 
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import text.SplashTextProvider
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+    private var openMainJob: Job? = null
+
     override fun init() {
         binding.infoText.text = SplashTextProvider.getText(this)
         // Until the policy is agreed, analytics init never runs and the user stays on this screen.
@@ -63,13 +66,18 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             }
         } else {
             // Users who already agreed skip the dialog and see the splash for 1000 ms before
-            // MainActivity opens.
-            GlobalScope.launch {
+            // MainActivity opens, unless the splash is closed first.
+            openMainJob = GlobalScope.launch {
                 delay(1000)
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        openMainJob?.cancel()
     }
 
     companion object {

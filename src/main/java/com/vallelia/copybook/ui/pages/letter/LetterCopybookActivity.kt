@@ -85,9 +85,10 @@ class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
         }
       } catch (e: Exception) {
         Log.e("LetterStickersActivity", "createPDF: ", e)
+        ToastUtils.showShort("保存失败")
       }
       // Runs after the try block even when generation fails, because the exception is logged and
-      // swallowed, so the loading bar is always hidden again.
+      // shown, so the loading bar is always hidden again.
       withContext(Dispatchers.Main) {
         mBinding.progress.visibility = View.GONE
       }

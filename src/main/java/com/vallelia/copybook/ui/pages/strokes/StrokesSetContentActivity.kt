@@ -58,7 +58,7 @@ class StrokesSetContentActivity : BaseActivity<ActivityStrokesSetContentBinding>
             StrokesSetContentClickListener(this, 0),
         )
         mBinding.confirm.setOnClickListener(
-            StrokesSetContentClickListener(this, 1),
+            StrokesSetContentClickListener(this, 3),
         )
         // Text edits only refresh the counter; typed text is never written back into itemList.
         mBinding.etContent.addTextChangedListener(object : TextWatcher {
@@ -70,9 +70,9 @@ class StrokesSetContentActivity : BaseActivity<ActivityStrokesSetContentBinding>
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         })
-        ClickUtils.applySingleDebouncing(mBinding.tvDelete, StrokesSetContentClickListener(this, 2))
+        ClickUtils.applySingleDebouncing(mBinding.tvDelete, StrokesSetContentClickListener(this, 1))
 
-        ClickUtils.applySingleDebouncing(mBinding.tvClear, StrokesSetContentClickListener(this, 3))
+        ClickUtils.applySingleDebouncing(mBinding.tvClear, StrokesSetContentClickListener(this, 2))
     }
 
     fun updateCountText() {
