@@ -97,7 +97,7 @@ class ChineseCopybookTest
 		tap(book.binding.func.funcOne)
 		waitUntil { ShadowPrintManager.getLastPrintedFile() != null }
 		tap(book.binding.func.funcTwo)
-		waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("已保存到") == true }
+		waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("已保存到") == true && !book.binding.progress.isShown }
 		assertTrue(UMPostUtils.events.containsAll(listOf("fxs_chinese", "dydjs_chinese", "bcpdfdjs_chinese")))
 		tap(book.binding.titleBar.backButton)
 		assertTrue(book.isFinishing)
