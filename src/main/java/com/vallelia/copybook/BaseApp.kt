@@ -2,7 +2,7 @@ package com.vallelia.copybook
 
 import android.app.Application
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.CopybookUtils
 import com.dotools.umlibrary.UMPostUtils
 
 import config.AppConfig
@@ -14,12 +14,12 @@ class BaseApp : Application()
 		super.onCreate()
 		// Pre-initialisation runs on every launch, before and regardless of the policy check
 		// below.
-		UMPostUtils.preInit(this, b_2.D(this), b_2.C(this))
+		UMPostUtils.preInit(this, CopybookUtils.getAnalyticsAppKey(this), CopybookUtils.getAnalyticsChannel(this))
 		//隐私政策同意后初始统计sdk
 		if (AppConfig.agreePolicy)
 		{
 			UMPostUtils.setDebugLog(false)
-			UMPostUtils.init(this, b_2.D(this), b_2.C(this))
+			UMPostUtils.init(this, CopybookUtils.getAnalyticsAppKey(this), CopybookUtils.getAnalyticsChannel(this))
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.WindowManager
 
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.CopybookUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.copybook.MainActivity
 import com.vallelia.copybook.base.BaseActivity
@@ -37,8 +37,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
                         UMPostUtils.setDebugLog(false)
 
-                        val umengKey = b_2.D(this@SplashActivity)
-                        val umengChannel = b_2.C(this@SplashActivity)
+                        val umengKey = CopybookUtils.getAnalyticsAppKey(this@SplashActivity)
+                        val umengChannel = CopybookUtils.getAnalyticsChannel(this@SplashActivity)
                         UMPostUtils.init(this@SplashActivity, umengKey, umengChannel)
 
                         startActivity(Intent(this@SplashActivity, MainActivity::class.java))

@@ -3,7 +3,7 @@ package com.vallelia.copybook.ui.pages.chinese
 import android.os.Build
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.CopybookUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ class CreatePdfCoroutine(private val activity: ChineseCopybookActivity) {
 
         val bitmaps = activity.generateBitmaps(recyclerView, frameLayout)
         val transformedBitmaps = activity.transformBitmaps(bitmaps)
-        val pdfFile = b_2.r(transformedBitmaps)
+        val pdfFile = CopybookUtils.bitmapsToPdf(transformedBitmaps)
 
         // From Android 10 (API 29) the file goes to saveToDownloads; older versions only show its
         // path in a toast.

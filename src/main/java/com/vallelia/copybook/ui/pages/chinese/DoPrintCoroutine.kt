@@ -2,7 +2,7 @@ package com.vallelia.copybook.ui.pages.chinese
 
 import android.print.PrintManager
 import android.view.View
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.CopybookUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import printing.PdfPrintAdapter
@@ -19,7 +19,7 @@ class DoPrintCoroutine(private val activity: ChineseCopybookActivity, private va
 
         val bitmaps = activity.generateBitmaps(recyclerView, frameLayout)
         val transformedBitmaps = activity.transformBitmaps(bitmaps)
-        val pdfFile = b_2.r(transformedBitmaps)
+        val pdfFile = CopybookUtils.bitmapsToPdf(transformedBitmaps)
 
         // When no file is produced, printing is skipped but the progress bar below is still
         // hidden.

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.CopybookUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.vallelia.copybook.base.BaseCopybookActivity
 import com.vallelia.copybook.bean.CopybookBean
@@ -76,7 +76,7 @@ class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
       try {
         val bitmaps = generateBitmaps(mBinding.rvList, mBinding.content)
         val transformed = transformBitmaps(bitmaps)
-        val file = b_2.r(transformed)
+        val file = CopybookUtils.bitmapsToPdf(transformed)
         // On Q and later the file is also saved to Downloads; earlier versions only show its path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
           saveToDownloads(file)

@@ -2,7 +2,7 @@ package com.vallelia.copybook.ui.pages.strokes
 
 import android.print.PrintManager
 import android.view.View
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.CopybookUtils
 import printing.PdfPrintAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ suspend fun doPrintCoroutine(
     // Main.
     val bitmaps = activity.generateBitmaps(activity.mBinding.rvList, activity.mBinding.content)
     val recycledBitmaps = activity.transformBitmaps(bitmaps)
-    val file = b_2.r(recycledBitmaps)
+    val file = CopybookUtils.bitmapsToPdf(recycledBitmaps)
 
     // A null file starts no print job, but the loading bar is still hidden.
     file?.let {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.CopybookUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.vallelia.copybook.base.BaseCopybookActivity
 import com.vallelia.copybook.bean.ChineseListBean
@@ -87,7 +87,7 @@ class StrokesCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() 
             val bitmaps = generateBitmaps(binding.rvList, binding.content)
             val transformedBitmaps = transformBitmaps(bitmaps)
 
-            val savedPdfFile = b_2.r(transformedBitmaps)
+            val savedPdfFile = CopybookUtils.bitmapsToPdf(transformedBitmaps)
             // From Android 10 (Q) the file is handed to saveToDownloads; older versions only show
             // its path in a toast.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

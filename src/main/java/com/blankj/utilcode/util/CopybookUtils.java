@@ -13,16 +13,16 @@ import java.util.List;
  * The app's own helpers: writing page bitmaps to a PDF, and the analytics key and channel from the
  * manifest's meta-data.
  */
-public final class b_2 {
+public final class CopybookUtils {
 
-    private b_2() {
+    private CopybookUtils() {
     }
 
     /**
      * Writes one PDF page per bitmap, each the size of its bitmap, to a new file in the app cache.
      * Returns null when the file cannot be written.
      */
-    public static File r(List<Bitmap> bitmaps) {
+    public static File bitmapsToPdf(List<Bitmap> bitmaps) {
         PdfDocument document = new PdfDocument();
         for (int i = 0; i < bitmaps.size(); i++) {
             Bitmap bitmap = bitmaps.get(i);
@@ -46,14 +46,14 @@ public final class b_2 {
     /**
      * The analytics app key, meta-data UMENG_APPKEY.
      */
-    public static String D(Context context) {
+    public static String getAnalyticsAppKey(Context context) {
         return MetaDataUtils.getMetaDataInApp("UMENG_APPKEY");
     }
 
     /**
      * The analytics channel, meta-data UMENG_CHANNEL.
      */
-    public static String C(Context context) {
+    public static String getAnalyticsChannel(Context context) {
         return MetaDataUtils.getMetaDataInApp("UMENG_CHANNEL");
     }
 }
