@@ -16,9 +16,9 @@ suspend fun DoPrintCoroutine(activity: LetterCopybookActivity, printManager: Pri
     }
 
     val bitmaps = activity.generateBitmaps(activity.mBinding.rvList, activity.mBinding.content)
-    val unitBitmaps = activity.transformBitmaps(bitmaps)
+    val transformedBitmaps = activity.transformBitmaps(bitmaps)
     // A print job is started only when a file comes back; on null, nothing is printed.
-    com.blankj.utilcode.util.CopybookUtils.bitmapsToPdf(unitBitmaps)?.let { file ->
+    com.blankj.utilcode.util.CopybookUtils.bitmapsToPdf(transformedBitmaps)?.let { file ->
         val printAdapter = PdfPrintAdapter(activity, file.path, activity.copybookType)
         printManager.print(jobName, printAdapter, null)
     }

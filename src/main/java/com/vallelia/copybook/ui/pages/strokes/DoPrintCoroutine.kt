@@ -20,8 +20,8 @@ suspend fun doPrintCoroutine(
     // Bitmap and file work runs on the caller's dispatcher; only the visibility changes switch to
     // Main.
     val bitmaps = activity.generateBitmaps(activity.mBinding.rvList, activity.mBinding.content)
-    val recycledBitmaps = activity.transformBitmaps(bitmaps)
-    val file = CopybookUtils.bitmapsToPdf(recycledBitmaps)
+    val transformedBitmaps = activity.transformBitmaps(bitmaps)
+    val file = CopybookUtils.bitmapsToPdf(transformedBitmaps)
 
     // A null file starts no print job, but the loading bar is still hidden.
     file?.let {
