@@ -9,7 +9,7 @@ import printing.PdfPrintAdapter
 /**
  * <p> 执行打印的协程工作者 </p>
  */
-suspend fun DoPrintCoroutine(activity: LetterCopybookActivity, printManager: PrintManager, jobName: String) {
+suspend fun doPrintCoroutine(activity: LetterCopybookActivity, printManager: PrintManager, jobName: String) {
     // View changes must happen on the main thread, whatever dispatcher the caller uses.
     withContext(Dispatchers.Main) {
         activity.mBinding.progress.visibility = View.VISIBLE

@@ -78,7 +78,7 @@ class LetterCopybookClickListener(
                 CopybookEventLogger.logEvent(activity, "fxs", activity.copybookType)
 
                 GlobalScope.launch {
-                    activity.ShareBitmapsCoroutine()
+                    activity.shareBitmaps()
                 }
 
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Shows the loading view while the pages are rendered to bitmaps, then starts the share intent.
-suspend fun LetterCopybookActivity.ShareBitmapsCoroutine() {
+suspend fun LetterCopybookActivity.shareBitmaps() {
         withContext(Dispatchers.Main) {
             mBinding.progress.visibility = View.VISIBLE
         }
