@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallelia.copybook.bean.CopybookBean
 import com.vallelia.copybook.constants.CopybookType
-import com.umeng.umzid.R
+import com.vallelia.copybook.R
 
 /**
  * Binds one cell of a copybook row. Every item must be a CopybookBean.ContentBean, or the cast

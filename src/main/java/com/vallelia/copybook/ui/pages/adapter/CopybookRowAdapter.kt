@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vallelia.copybook.bean.CopybookBean
 import com.vallelia.copybook.constants.CopybookType
 import com.vallelia.copybook.widget.MyGridLayoutManager
-import com.umeng.umzid.R
+import com.vallelia.copybook.R
 
 /**
  * Binds one row of cells. Every item must be a CopybookBean.RowBean.

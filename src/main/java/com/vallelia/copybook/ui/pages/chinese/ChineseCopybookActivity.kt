@@ -16,7 +16,7 @@ import com.vallelia.copybook.bean.CopybookBean.RowBean
 import com.vallelia.copybook.constants.CopybookType
 import com.vallelia.copybook.databinding.ActivityCopybookBinding
 import com.vallelia.copybook.ui.pages.adapter.CopybookPageAdapter
-import com.umeng.umzid.R
+import com.vallelia.copybook.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.math.ceil

@@ -28,7 +28,7 @@ import com.vallelia.copybook.bean.LetterListBean.ListBean
 import com.vallelia.copybook.constants.CopybookType
 import com.vallelia.copybook.databinding.ActivityCopybookBinding
 import com.vallelia.copybook.ui.pages.adapter.CopybookPageAdapter
-import com.umeng.umzid.R
+import com.vallelia.copybook.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

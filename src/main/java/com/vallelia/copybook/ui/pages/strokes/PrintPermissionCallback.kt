@@ -3,7 +3,7 @@ package com.vallelia.copybook.ui.pages.strokes
 import android.content.Context
 import android.print.PrintManager
 import com.blankj.utilcode.util.PermissionUtils
-import com.umeng.umzid.R
+import com.vallelia.copybook.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
