@@ -28,16 +28,16 @@ import kotlin.math.ceil
 class ChineseCopybookActivity constructor() :
     BaseCopybookActivity<ActivityCopybookBinding>() {
 
-    var isReady = false
+    var contentScreenVisited = false
 
     /**
      * This runs whatever result comes back. It hides the loading bar, restores the print label and
-     * marks the screen ready; a returned list becomes the content.
+     * marks the content screen visited; a returned list becomes the content.
      */
     val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         binding.progress.visibility = View.GONE
         binding.func.funcOne.text = this.getString(R.string.text_print)
-        isReady = true
+        contentScreenVisited = true
         (it.data?.getSerializableExtra("copybook_item_list") as? List<ChineseListBean>)?.toList()?.let { list ->
             defaultContentList.clear()
             defaultContentList.addAll(list)

@@ -27,7 +27,7 @@ class ChineseCopybookClickListener(val activity: ChineseCopybookActivity, val ac
                 UMPostUtils.onEvent(activity, "hztbjnrdjs")
                 val intent = Intent(activity, ChineseSetContentActivityActivity::class.java)
                 intent.putExtra("tag_copybook_type", activity.copybookType)
-                if (activity.isReady) {
+                if (activity.contentScreenVisited) {
                     // 去掉列表中内容为空的项
                     for (i in activity.defaultContentList.size - 1 downTo 0) {
                         val chineseListBean = activity.defaultContentList[i]

@@ -38,7 +38,7 @@ import kotlin.math.ceil
 
 class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
 
-  var exportInProgress: Boolean = false
+  var contentScreenVisited: Boolean = false
 
   val copybookType by lazy {
     // Throws if the extra is absent or is not a CopybookType.
@@ -100,7 +100,7 @@ class LetterCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
   ) {
     // Set on every return from the launched activity, whatever its result code; a returned list
     // becomes the content.
-    exportInProgress = true
+    contentScreenVisited = true
     (it.data?.getSerializableExtra("copybook_item_list") as? List<ListBean>)?.toList()?.let { list ->
       defaultContentList.clear()
       defaultContentList.addAll(list)

@@ -41,9 +41,9 @@ class LetterCopybookClickListener(
                 activity.launcher.launch(
                     Intent(activity, LetterSetContentActivity::class.java).apply {
                         putExtra("tag_copybook_type", activity.copybookType)
-                        // During export, the current entries are handed over; otherwise an empty
-                        // list is sent, so the content screen starts blank.
-                        if (activity.exportInProgress) {
+                        // After a visit to the content screen, the current entries are handed over;
+                        // before it, an empty list is sent, so the content screen starts blank.
+                        if (activity.contentScreenVisited) {
                             // 要过滤一下默认的空字符
                             for (i in activity.defaultContentList.size - 1 downTo 0) {
                                 val defaultValue = activity.defaultContentList[i].name

@@ -26,7 +26,7 @@ import kotlin.math.ceil
  */
 class StrokesCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() {
 
-    var flag: Boolean = false
+    var contentScreenVisited: Boolean = false
     var columnCount: Int = 11
 
     /**
@@ -38,7 +38,7 @@ class StrokesCopybookActivity : BaseCopybookActivity<ActivityCopybookBinding>() 
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             // Set on every return; a returned list becomes the content.
-            flag = true
+            contentScreenVisited = true
             (result.data?.getSerializableExtra("copybook_item_list") as? List<ChineseListBean>)?.toList()?.let { list ->
                 chineseList.clear()
                 chineseList.addAll(list)

@@ -27,7 +27,7 @@ class StrokesCopybookClickListener(private val activity: StrokesCopybookActivity
                 UMPostUtils.onEvent(activity, "bhtxznrdjs")
                 val intent = Intent(activity, StrokesSetContentActivity::class.java)
                 intent.putExtra("tag_copybook_type", activity.copybookType)
-                if (activity.flag) {
+                if (activity.contentScreenVisited) {
                     // Walks backwards so removals don't shift indices not yet visited. This
                     // changes the activity's own list in place.
                     for (i in activity.chineseList.indices.reversed()) {
