@@ -22,8 +22,8 @@ class LetterListAdapter : BaseQuickAdapter<LetterListBean, BaseViewHolder>(R.lay
 
         // A fresh inner adapter is made on every bind, so a recycled row never shows the previous
         // group's letters or reports through a stale handler.
-        val like = LetterItemAdapter()
-        like.setOnItemClickListener { adapter, _, position ->
+        val letterItemAdapter = LetterItemAdapter()
+        letterItemAdapter.setOnItemClickListener { adapter, _, position ->
             // Report the name of the clicked letter
             val bean = adapter.getItem(position) as LetterListBean.ListBean
             // With no listener set, clicks are silently ignored.
@@ -32,8 +32,8 @@ class LetterListAdapter : BaseQuickAdapter<LetterListBean, BaseViewHolder>(R.lay
 
         // Letters in each group are laid out four per row.
         mLetterItemRlv.layoutManager = GridLayoutManager(context, 4)
-        mLetterItemRlv.adapter = like
-        like.setList(item.list)
+        mLetterItemRlv.adapter = letterItemAdapter
+        letterItemAdapter.setList(item.list)
     }
 
     fun setOnItemSelectListener(onItemSelectListener: OnItemSelectListener) {
