@@ -30,7 +30,7 @@ fun saveBitmapsCoroutine(bitmaps: java.util.ArrayList<Bitmap>, saveBitmaps: Arra
             if (pathFile != null) {
                 if (pathFile.exists()) {
                     applyUri = true
-                } else if (Build.VERSION.SDK_INT >= 29) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // On Android 10+ the path may only be reachable through the content resolver
                     try {
                         val descriptor = Utils.getApp().contentResolver
@@ -50,7 +50,7 @@ fun saveBitmapsCoroutine(bitmaps: java.util.ArrayList<Bitmap>, saveBitmaps: Arra
             }
         }
         val file2Uri = if (applyUri) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
                     Utils.getApp(),
                     "${Utils.getApp().packageName}.utilcode.fileprovider",

@@ -66,7 +66,7 @@ class StrokesCopybookClickListener(private val activity: StrokesCopybookActivity
 
                 // Below API 33 the save waits on the storage request via PdfPermissionCallback.
                 // From 33 it saves directly.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     PermissionUtils.permission("STORAGE").apply {
                         callback(PdfPermissionCallback(activity))
                     }.request()
