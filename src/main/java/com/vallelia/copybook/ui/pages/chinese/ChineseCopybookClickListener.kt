@@ -3,6 +3,7 @@ package com.vallelia.copybook.ui.pages.chinese
 import android.content.Intent
 import android.view.View
 import analytics.CopybookEventLogger
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.copybook.ui.dialog.SetRowColumnDialog
@@ -62,7 +63,7 @@ class ChineseCopybookClickListener(val activity: ChineseCopybookActivity, val ac
 
             4 -> {
                 CopybookEventLogger.logEvent(activity, "dydjs", activity.copybookType)
-                PermissionUtils.permission("STORAGE")
+                PermissionUtils.permission(PermissionConstants.STORAGE)
                     .callback(ChineseCopybookActivity.PrintPermissionListener(activity))
                     .request()
             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import analytics.CopybookEventLogger
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.copybook.bean.LetterListBean
@@ -85,7 +86,7 @@ class LetterCopybookClickListener(
             ACTION_PRINT -> {
                 CopybookEventLogger.logEvent(activity, "dydjs", activity.copybookType)
 
-                PermissionUtils.permission("STORAGE")
+                PermissionUtils.permission(PermissionConstants.STORAGE)
                     .callback(LetterCopybookActivity.PrintPermissionCallback(activity))
                     .request()
             }
@@ -96,7 +97,7 @@ class LetterCopybookClickListener(
                 // Below Android 13, storage permission is requested before the PDF is created;
                 // from Android 13 on, createPDF is called directly.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    PermissionUtils.permission("STORAGE")
+                    PermissionUtils.permission(PermissionConstants.STORAGE)
                         .callback(LetterCopybookActivity.ExportPermissionCallback(activity))
                         .request()
                 } else {

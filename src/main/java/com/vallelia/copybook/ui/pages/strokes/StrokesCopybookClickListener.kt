@@ -3,6 +3,7 @@ package com.vallelia.copybook.ui.pages.strokes
 import android.content.Intent
 import android.os.Build
 import android.view.View
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.vallelia.copybook.bean.ChineseListBean
@@ -57,7 +58,7 @@ class StrokesCopybookClickListener(private val activity: StrokesCopybookActivity
             }
             4 -> {
                 CopybookEventLogger.logEvent(activity, "dydjs", activity.copybookType)
-                PermissionUtils.permission("STORAGE").apply {
+                PermissionUtils.permission(PermissionConstants.STORAGE).apply {
                     callback(PrintPermissionCallback(activity))
                 }.request()
             }
@@ -67,7 +68,7 @@ class StrokesCopybookClickListener(private val activity: StrokesCopybookActivity
                 // Below API 33 the save waits on the storage request via PdfPermissionCallback.
                 // From 33 it saves directly.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    PermissionUtils.permission("STORAGE").apply {
+                    PermissionUtils.permission(PermissionConstants.STORAGE).apply {
                         callback(PdfPermissionCallback(activity))
                     }.request()
                 } else {
