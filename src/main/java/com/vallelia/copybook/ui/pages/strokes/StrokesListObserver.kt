@@ -1,7 +1,6 @@
 package com.vallelia.copybook.ui.pages.strokes
 
 import com.vallelia.copybook.bean.ChineseListBean
-import com.vallelia.copybook.ui.pages.strokes.adapter.StrokesListAdapter
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -12,8 +11,7 @@ class StrokesListObserver(private val activity: StrokesSetContentActivity) : Obs
     override fun onNext(list: List<ChineseListBean>) {
         // Each emission replaces the adapter items with a new mutable list; completion and errors
         // are ignored.
-        val adapter = activity.adapter as StrokesListAdapter
-        adapter.setList(list.toMutableList())
+        activity.adapter.setList(list.toMutableList())
     }
 
     override fun onComplete() {
