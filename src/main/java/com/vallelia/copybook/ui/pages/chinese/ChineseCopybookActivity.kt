@@ -58,7 +58,7 @@ class ChineseCopybookActivity constructor() :
     /**
      * updatePages pads or trims this same list in place each time it runs.
      */
-    val defaultContentList: MutableList<ChineseListBean> by lazy(defaultContentProvider)
+    val defaultContentList: MutableList<ChineseListBean> by lazy(DefaultContentProvider)
 
     private val pageAdapter: CopybookPageAdapter by lazy {
         CopybookPageAdapter().also { adapter ->
@@ -72,7 +72,7 @@ class ChineseCopybookActivity constructor() :
      * Six characters followed by six blank placeholders. The 12 entries fill exactly one page when
      * rowCount is 12.
      */
-    internal object defaultContentProvider : Function0<MutableList<ChineseListBean>> {
+    internal object DefaultContentProvider : Function0<MutableList<ChineseListBean>> {
         override fun invoke(): MutableList<ChineseListBean> {
             return ArrayList<ChineseListBean>().apply {
                 val data = ChineseListBean()
