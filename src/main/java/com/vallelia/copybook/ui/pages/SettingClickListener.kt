@@ -25,20 +25,16 @@ class SettingClickListener(
 
             // tag_title and tag_url are the extra keys WebActivity reads.
             SettingActivity.DEFAULT_FLAG + 1 -> {
-                var secondItemText = MetaDataUtils.getMetaDataInApp("PRIVACY_CHANNEL_URL")
-
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("tag_title", "隐私权限")
-                intent.putExtra("tag_url", secondItemText)
+                intent.putExtra("tag_url", MetaDataUtils.getMetaDataInApp("PRIVACY_CHANNEL_URL"))
                 activity.startActivity(intent)
             }
 
             SettingActivity.DEFAULT_FLAG + 2 -> {
-                var secondItemText = MetaDataUtils.getMetaDataInApp("AGREEMENT_CHANNEL_URL")
-
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("tag_title", "用户协议")
-                intent.putExtra("tag_url", secondItemText)
+                intent.putExtra("tag_url", MetaDataUtils.getMetaDataInApp("AGREEMENT_CHANNEL_URL"))
                 activity.startActivity(intent)
             }
 
